@@ -1,0 +1,6 @@
+package tech.selrilin.greenbee.models
+
+data class RecyclerModel(
+    var tariffs: List<Tariff>?,
+    var vehicle: Vehicle
+)

@@ -1,0 +1,18 @@
+package tech.selrilin.greenbee.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Uses the activity's default factory; requireActivity throws if the fragment is not attached.
+ */
+class FactoryProvider3(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
+   fun invoke(fragment: Fragment): ViewModelProvider.Factory {
+      val factory: ViewModelProvider.Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+      return factory
+   }
+
+   override fun invoke(): ViewModelProvider.Factory {
+      return this.invoke(this.fragment)
+   }
+}

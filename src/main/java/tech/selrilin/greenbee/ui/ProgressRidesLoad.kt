@@ -1,0 +1,14 @@
+package tech.selrilin.greenbee.ui
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+internal suspend fun progressRidesLoad(ride: FragmentBookRide) {
+    // postValue can be called from any thread; getRides then runs on the IO dispatcher.
+    ride.vehicleViewModel.showProgress.postValue(true)
+    withContext(Dispatchers.IO) {
+        delay(1_000)
+        (ride.requireActivity() as MapsActivity).getRides()
+    }
+}

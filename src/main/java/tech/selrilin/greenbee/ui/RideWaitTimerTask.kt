@@ -1,0 +1,36 @@
+package tech.selrilin.greenbee.ui
+
+import android.widget.TextView
+import java.util.TimerTask
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import tech.selrilin.greenbee.utils.PriceConverter
+
+class RideWaitTimerTask(
+    private val num: Ref.LongRef,
+    private val rate: Int,
+    private val multiplyer: Int,
+    private val textView: TextView,
+    private val ride: FragmentBookRide
+) : TimerTask() {
+
+    override fun run() {
+        // Counts 1000 ms per run, whatever period the timer was actually scheduled with.
+        num.element += 1000
+        // Integer division happens before conversion: rate 250 and multiplyer 100 give 2.0, not
+        // 2.5; a zero multiplyer throws here.
+        val amount = (rate / multiplyer).toDouble()
+        // TimerTask runs on the timer's own thread, but the TextView may only be changed on the
+        // main thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            textView.text = "${ride.timerDisplay(num.element)} платного ожидания • ${
+                PriceConverter.formatPrice(
+                    amount,
+                    false
+                )
+            }₽"
+        }
+    }
+}

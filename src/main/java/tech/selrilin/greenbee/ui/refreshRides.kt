@@ -1,0 +1,11 @@
+package tech.selrilin.greenbee.ui
+
+import kotlinx.coroutines.delay
+
+/**
+ * Reload runs only after a fixed 1000 ms pause; cancelling the caller skips it.
+ */
+suspend fun refreshRides(ride: FragmentBookRide) {
+    delay(1000L)
+    ride.ridesViewModel.getRides()
+}
