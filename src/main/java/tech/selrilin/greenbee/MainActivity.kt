@@ -43,11 +43,11 @@ class MainActivity : AppCompatActivity() {
         }
         // The device id and model are stored after routing, so screens started above cannot read
         // them during this onCreate.
-        getDeviceId()
+        storeDeviceId()
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
-    private fun getDeviceId() {
+    private fun storeDeviceId() {
         val deviceId: String
         deviceId = Settings.Secure.getString(
             contentResolver,
@@ -81,6 +81,6 @@ class MainActivity : AppCompatActivity() {
         // The focus position and click flag are reset whenever this activity is destroyed,
         // including on configuration changes.
         PreferencesManager.focusPosition = 0
-        PreferencesManager.clicked = false
+        PreferencesManager.isClicked = false
     }
 }

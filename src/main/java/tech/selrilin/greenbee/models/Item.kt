@@ -8,7 +8,7 @@ data class Item(
     val color: String,
     val id: String,
     val isActive: Boolean,
-    val points: List<Point>,
+    val points: List<Points>,
     val position: Position,
     val title: String,
     val type: String

@@ -35,11 +35,11 @@ class EnterCodeFragment : Fragment(R.layout.fragment_enter_code) {
 	}
 
 
-	private val correctSMS: String = PreferencesManager.getSmsCode()
+	private val correctSMS: String = PreferencesManager.smsCode
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		Log.i(TAG, "Phone ${PreferencesManager.getPhone()}")
+		Log.i(TAG, "Phone ${PreferencesManager.phone}")
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class EnterCodeFragment : Fragment(R.layout.fragment_enter_code) {
 
 	private fun setupView() {
 		binding.telNumber.visibility = View.VISIBLE
-		binding.telNumber.text = PreferencesManager.getPhone()
+		binding.telNumber.text = PreferencesManager.phone
 		setTimer()
 	}
 
@@ -85,7 +85,7 @@ class EnterCodeFragment : Fragment(R.layout.fragment_enter_code) {
 				binding.newCodeButton.setOnClickListener {
 					setTimer()
 					// Spaces are stripped from the stored phone before it is sent.
-					viewModel.getSms(PreferencesManager.getPhone().replace(" ", ""))
+					viewModel.getSms(PreferencesManager.phone.replace(" ", ""))
 				}
 			}
 		}.start()
@@ -118,7 +118,7 @@ class EnterCodeFragment : Fragment(R.layout.fragment_enter_code) {
 				EditorInfo.IME_ACTION_DONE ->
 					viewModel.postSms(
 						binding.codeNumber.text.toString(),
-						PreferencesManager.getIdFromServer()
+						PreferencesManager.idFromServer
 					)
 			}
 			// Returning false leaves the default editor action handling in place.

@@ -88,10 +88,10 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
     private fun openRidesFragment() {
         OpenFragment.fromFragment(
             activity = requireActivity(),
-            view = R.id.bike_container,
+            container = R.id.bike_container,
             fragment = FragmentBookRide(),
             addToBackStack = false,
-            animate = true
+            isReplace = true
         )
     }
 
@@ -244,13 +244,13 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
                         showAddButton()
                         OpenFragment.fromFragment(
                             activity = requireActivity(),
-                            view = R.id.photo_container,
+                            container = R.id.photo_container,
                             fragment = FragmentTakePicture(),
                             addToBackStack = false,
-                            animate = true
+                            isReplace = true
                         )
                         CloseFragment.fromFragment(
-                            fragment = this
+                            _fragment = this
                         )
                     }
                     Status.STOPPING_ERROR -> {

@@ -33,9 +33,8 @@ class FragmentBonus : Fragment(R.layout.fragment_bonus) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		// Reading the property here forces the lazy view model to be created in onCreate, before
-		// the view exists.
-		viewModel.user_2
+		// Requests the user's data in onCreate, before the view exists; the view observes user.
+		viewModel.getUser()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

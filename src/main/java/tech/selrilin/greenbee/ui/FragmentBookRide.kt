@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import java.text.DecimalFormat
 import java.util.Date
 import java.util.Timer
-import java.util.TimerTask
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import tech.selrilin.greenbee.R
 import tech.selrilin.greenbee.adapters.BikeInfoAdapter
@@ -87,7 +87,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
                 )
             )
             viewLifecycleOwner.lifecycleScope.launch {
-                vehicleViewModel.showProgress.postValue(true)
+                progressRidesLoad(this@FragmentBookRide)
             }
         }
         // The UI goes back to the unbooked state before the cancel request is sent. _rideId must
@@ -99,13 +99,15 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
             timer?.cancel()
             viewLifecycleOwner.lifecycleScope.launch {
                 vehicleViewModel.showProgress.postValue(true)
+                clearAndReloadRides(this@FragmentBookRide)
             }
         }
-        // This listener only shows progress. It stays in place until getButtonText swaps it for
-        // the one that starts the ride.
+        // This listener shows progress and starts the ride with _tariffId, which a chosen tariff
+        // sets. It stays in place until getButtonText swaps it for the one that posts the start.
         tariffsAndButtons.startRideButton.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch {
                 ridesViewModel.showProgress.postValue(true)
+                startRideAndReload(this@FragmentBookRide)
             }
         }
         rideStatus.pauseButton.setOnClickListener {
@@ -115,12 +117,14 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
             )
             viewLifecycleOwner.lifecycleScope.launch {
                 ridesViewModel.showProgress.postValue(true)
+                refreshRides(this@FragmentBookRide)
             }
         }
         pauseStatus.unpauseButton.setOnClickListener {
             (requireActivity() as MapsActivity).unpauseRide(_rideId!!, VehicleIdModel(_vehicleId!!))
             viewLifecycleOwner.lifecycleScope.launch {
                 ridesViewModel.showProgress.postValue(true)
+                refreshRidesAgain(this@FragmentBookRide)
             }
         }
         rideStatus.stopRideButton.setOnClickListener {
@@ -130,6 +134,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
             (requireActivity() as MapsActivity).stopRide(_rideId!!, VehicleIdModel(_vehicleId!!))
             viewLifecycleOwner.lifecycleScope.launch {
                 ridesViewModel.showProgress.postValue(true)
+                removeVehicleAndRefresh(this@FragmentBookRide)
             }
         }
         pauseStatus.stopRideButton2.setOnClickListener {
@@ -137,6 +142,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
             (requireActivity() as MapsActivity).stopRide(_rideId!!, VehicleIdModel(_vehicleId!!))
             viewLifecycleOwner.lifecycleScope.launch {
                 ridesViewModel.showProgress.postValue(true)
+                moveVehicleAndReload(this@FragmentBookRide)
             }
         }
 
@@ -261,6 +267,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
                             reserve.bookButtonLayout.visibility = View.GONE
                             viewLifecycleOwner.lifecycleScope.launch {
                                 vehicleViewModel.showProgress.postValue(true)
+                                reloadRidesFromMap(this@FragmentBookRide)
                             }
                         }
 
@@ -298,6 +305,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
                             reserve.bookButtonLayout.visibility = View.GONE
                             viewLifecycleOwner.lifecycleScope.launch {
                                 ridesViewModel.showProgress.postValue(true)
+                                delayedRidesRefreshSecond(this@FragmentBookRide)
                             }
                         }
 
@@ -327,6 +335,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
                             reserve.bookButtonLayout.visibility = View.GONE
                             viewLifecycleOwner.lifecycleScope.launch {
                                 ridesViewModel.showProgress.postValue(true)
+                                delayedRidesRefreshThird(this@FragmentBookRide)
                             }
 
                         }
@@ -415,29 +424,11 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
         multiplyer: Int,
         textView: TextView
     ) {
-        var seconds: Long = 0
         val timer = Timer()
-        val watchTask = object : TimerTask() {
-            override fun run() {
-                // Cost is seconds times rate, divided by 100000, then times multiplyer, with at
-                // most two decimals and trailing zeros dropped. Example: 60 s at rate 500 gives
-                // 0.3, and with multiplyer 2 that is "0.6". The decimal separator follows the
-                // default locale.
-                val sum: Double = (seconds * rate).toDouble() / 100000
-                val df = DecimalFormat("#.##")
-                val roundedSum = df.format(sum * multiplyer)
-                binding.cancel.textTotal.text = roundedSum.toString()
-                // The elapsed-time text is posted to the UI thread because TimerTask runs on the
-                // Timer's own thread.
-                requireActivity().runOnUiThread {
-                    textView.text = timerDisplay(seconds)
-                }
-                seconds++
-
-            }
-        }
+        // Writes the paid waiting time and its price into textView on each run.
+        val watchTask = RideWaitTimerTask(Ref.LongRef(), rate, multiplyer, textView, this)
         // The first run is at startPaidBookingTime, or right away if that moment is past. After
-        // that it runs every second, and seconds counts the runs since then.
+        // that it runs every second, and the task adds 1000 ms to its count per run.
         timer.schedule(watchTask, Date(startTime), 1000)
     }
 

@@ -139,8 +139,8 @@ class FragmentHelp : Fragment(R.layout.fragment_help){
                     activity,
                     R.id.menu_container,
                     FragmentRules(),
-                    backstack = true,
-                    animate = true
+                    addToBackStack = true,
+                    isReplace = true
                 )
             }
 

@@ -74,6 +74,6 @@ class FragmentMainMenu : Fragment(R.layout.layout_menu_main) {
         super.onResume()
         // Runs on every resume, not just the first, so user data is requested again each time this
         // fragment comes back to the foreground.
-        viewModel.getUser_2()
+        viewModel.getUser()
     }
 }

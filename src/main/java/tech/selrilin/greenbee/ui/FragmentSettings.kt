@@ -79,7 +79,7 @@ class FragmentSettings : Fragment(R.layout.fragment_settings) {
                 viewModel.updateUser(
                     UpdateUserModel(
                         email = binding.editEmail.text.toString(),
-                        name = binding.editName.text.toString()
+                        fullName = binding.editName.text.toString()
                     )
                 )
             }

@@ -261,7 +261,7 @@ class FragmentTakePicture : Fragment(R.layout.fragment_take_picture) {
             // one-second delay cancels the navigation.
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(1000)
-                OpenFragment.fromFragmentWithBundle(requireActivity(), R.id.photo_container, FragmentThanks(), isBackStack = false, isReplace = true, hashKey = "ride_id", value = rideId)
+                OpenFragment.fromFragmentWithBundle(requireActivity(), R.id.photo_container, FragmentThanks(), addToBackStack = false, isReplace = true, name = "ride_id", value = rideId)
                 CloseFragment.fromFragmentRemove(this@FragmentTakePicture)
             }
         }

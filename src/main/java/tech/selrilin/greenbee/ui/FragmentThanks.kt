@@ -99,7 +99,7 @@ class FragmentThanks : Fragment(R.layout.fragment_thanks) {
 
     private fun setupButtons() {
         binding.welcomeButton.setOnClickListener {
-            PreferencesManager.setClicked(false)
+            PreferencesManager.isClicked = false
             (requireActivity() as MapsActivity).showUnbookedMarkers()
             // showMapButtons below runs right away. Clearing the chosen ride and removing the
             // fragment wait one second and are skipped if the view is destroyed first.

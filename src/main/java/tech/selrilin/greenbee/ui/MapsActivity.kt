@@ -86,7 +86,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
     private val viewModel: MapViewModel by viewModels()
     private val vehicleViewModel: VehicleViewModel by viewModels()
     private val ridesViewModel: RidesViewModel by viewModels()
-    private val paymentViewModel: PaymentViewModel by viewModels()
+    internal val paymentViewModel: PaymentViewModel by viewModels()
     private val bookingViewModel: BookingViewModel by viewModels()
 
     private var vehiclesList: ArrayList<Vehicles>? = null
@@ -272,13 +272,13 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
 
     private fun setupButtons() {
         binding.chatButton.setOnClickListener {
-            OpenFragment.fromFragment(this, R.id.menu_container, FragmentHelp(), addToStack = true, hide = true)
+            OpenFragment.fromFragment(this, R.id.menu_container, FragmentHelp(), addToBackStack = true, isReplace = true)
         }
 
         binding.menuButton.setOnClickListener {
             binding.menuButton.visibility = View.GONE
             binding.menuButtonClose.visibility = View.VISIBLE
-            OpenFragment.fromActivity(this, R.id.menu_container, FragmentMainMenu(), addToStack = true, hide = true)
+            OpenFragment.fromActivity(this, R.id.menu_container, FragmentMainMenu(), addToBackStack = true, isReplace = true)
         }
 
         binding.menuButtonClose.setOnClickListener {
@@ -288,7 +288,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
         }
 
         binding.qrButton.setOnClickListener {
-            OpenFragment.fromActivity(this, R.id.photo_container, FragmentQR(), addToStack = true, hide = true)
+            OpenFragment.fromActivity(this, R.id.photo_container, FragmentQR(), addToBackStack = true, isReplace = true)
         }
     }
 
@@ -334,7 +334,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
                 // scope.
                 if (it.problems[0]?.status.equals("inProgress")) {
                     lifecycleScope.launch {
-                        checkProblemInProgress(this@MapsActivity)
+                        loadProblemsAfterDelay(this@MapsActivity)
                     }
                 }
             }
@@ -429,8 +429,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
                     this,
                     R.id.map_container,
                     bikeInfo,
-                    addToStack = true,
-                    hide = true,
+                    addToBackStack = true,
+                    isReplace = true,
                     "id",
                     it.vehicle.id
                 )
@@ -698,7 +698,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
         }
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                unbookedMarkersOnIo(this@MapsActivity)
+                loadVehicles(this@MapsActivity)
             }
         }
     }
@@ -941,8 +941,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
                 this,
                 R.id.map_container,
                 bikeInfo,
-                addToStack = true,
-                hide = true,
+                addToBackStack = true,
+                isReplace = true,
                 "id",
                 marker.snippet!!
             )

@@ -36,7 +36,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment) {
         // Fetched once per fragment instance; the view observers pick up the result even if it
         // arrives before the view exists.
         viewModel.getProfile()
-        paymentViewModel.getUserPaymentData_2()
+        paymentViewModel.getUserPaymentData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment) {
         binding.addCardButton.generalButton.setOnClickListener {
             // Any other value opens the web flow. The YOOKASSA branch requires the fragment to be
             // hosted by MapsActivity, otherwise the cast throws.
-            if (PreferencesManager.getUserPaymentMethod() == "YOOKASSA") {
+            if (PreferencesManager.userPaymentMethod == "YOOKASSA") {
                 (requireActivity() as MapsActivity).startTokenize()
 
             } else {
@@ -127,7 +127,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment) {
         // reload.
         viewLifecycleOwner.lifecycleScope.launch {
             delay(1500)
-            paymentViewModel.getUserPaymentData_2()
+            paymentViewModel.getUserPaymentData()
 
         }
     }

@@ -41,8 +41,8 @@ class AuthViewModel : ViewModel() {
             try {
                 val loginModel = LoginModel(
                     0,
-                    PreferencesManager.getDeviceId(),
-                    PreferencesManager.getDeviceModel(),
+                    PreferencesManager.deviceId,
+                    PreferencesManager.deviceModel,
                     "android",
                     ""
                 )
@@ -51,25 +51,25 @@ class AuthViewModel : ViewModel() {
                 )
 
                 Log.i(TAG, "generation 0")
-                Log.i(TAG, "internalId ${PreferencesManager.getDeviceId()}")
-                Log.i(TAG, "modelName ${PreferencesManager.getDeviceModel()}")
+                Log.i(TAG, "internalId ${PreferencesManager.deviceId}")
+                Log.i(TAG, "modelName ${PreferencesManager.deviceModel}")
                 Log.i(TAG, "type android")
                 Log.i(TAG, "userId null")
 
                 if (authResponse.isSuccessful) {
-                    PreferencesManager.setAccessToken(authResponse.body()?.tokens?.accessToken.toString())
-                    PreferencesManager.setRefreshToken(authResponse.body()?.tokens?.refreshToken.toString())
+                    PreferencesManager.accessToken = authResponse.body()?.tokens?.accessToken.toString()
+                    PreferencesManager.refreshToken = authResponse.body()?.tokens?.refreshToken.toString()
                     accessToken.postValue(authResponse.body()?.tokens?.accessToken)
                     refreshToken.postValue(authResponse.body()?.tokens?.refreshToken)
                     Log.i(TAG, "Access token received: ${authResponse.body()?.tokens?.accessToken != null}")
                     Log.i(TAG, "Refresh token received: ${authResponse.body()?.tokens?.refreshToken != null}")
-                    PreferencesManager.setTokenValid(true)
+                    PreferencesManager.isTokenValid = true
                 } else {
                     Log.e(TAG, "Error ${authResponse.errorBody()}")
                     // Only a 401 marks the token invalid. Other error codes leave the stored flag
                     // as it was.
                     if (authResponse.code() == 401) {
-                        PreferencesManager.setTokenValid(false)
+                        PreferencesManager.isTokenValid = false
                     }
                 }
             } catch (e: Exception) {
@@ -87,7 +87,7 @@ class AuthViewModel : ViewModel() {
                 )
                 Log.i(TAG, "Phone ${phone.replace(" ", "")}")
                 if (authResponse.isSuccessful) {
-                    PreferencesManager.setIdFromServer(authResponse.body()?.id.toString())
+                    PreferencesManager.idFromServer = authResponse.body()?.id.toString()
                     Log.i(TAG, "Id from server ${authResponse.body()?.id}")
                     id.postValue(authResponse.body()?.id)
                 } else {
@@ -110,14 +110,14 @@ class AuthViewModel : ViewModel() {
                     throw HttpException(smsResponse)
                 }
                 canGoToMap.postValue(true)
-                PreferencesManager.setDeviceRegistered(true)
+                PreferencesManager.deviceRegistered = true
                 Log.i(TAG, "Code $sms id $id")
             } catch (e: Exception) {
                 // Both outcomes set canGoToMap and the registered flag, so observers always get an
                 // answer.
                 Log.e(TAG, "Exception error ${(e as? HttpException)?.response()?.errorBody()}")
                 canGoToMap.postValue(false)
-                PreferencesManager.setDeviceRegistered(false)
+                PreferencesManager.deviceRegistered = false
             }
         }
     }
@@ -125,7 +125,7 @@ class AuthViewModel : ViewModel() {
     fun postPushToken() {
         viewModelScope.launch {
             try {
-                authRetrofit.postPushToken(PushModel(PreferencesManager.getFcmToken()))
+                authRetrofit.postPushToken(PushModel(PreferencesManager.fcmToken))
             } catch (e: Exception) {
                 Log.e(TAG, "Push token ERROR ${e.message}")
             }

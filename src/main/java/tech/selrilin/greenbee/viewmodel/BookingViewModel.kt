@@ -44,10 +44,10 @@ class BookingViewModel : ViewModel() {
             }else {
                 if (response.code() == 401){
                     Log.i(TAG, "Vehicle info 401 Error ${response.code()} ${response.message()}")
-                    PreferencesManager.setTokenValid(false)
+                    PreferencesManager.isTokenValid = false
                     // The booking is not resent after a refresh. tokenRefreshed is the signal to
                     // try again.
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                 }else{
                     Log.i(TAG, "Vehicle info Error ${response.code()} ${response.message()}")
                     if (response.message().contains("already booked")) {
@@ -74,8 +74,8 @@ class BookingViewModel : ViewModel() {
             }else {
                 if (response.code() == 401){
                     Log.i(TAG, "Vehicle info 401 Error ${response.code()} ${response.message()}")
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                 }else{
                     Log.i(TAG, "Vehicle info Error ${response.code()} ${response.message()}")
                     if (response.message().contains("already booked")) {
@@ -101,8 +101,8 @@ class BookingViewModel : ViewModel() {
             }else {
                 if (response.code() == 401){
                     Log.i(TAG, "Vehicle info 401 Error ${response.code()} ${response.message()}")
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                 }else{
                     Log.i(TAG, "Vehicle info Error ${response.code()} ${response.message()}")
                     if (response.message().contains("already booked")) {
@@ -137,7 +137,7 @@ class BookingViewModel : ViewModel() {
                     delay(1000)
                     bookingCancelled.postValue(true)
 
-                    PreferencesManager.setFocusPosition(0)
+                    PreferencesManager.focusPosition = 0
 
 
             } catch (e: Exception) {
@@ -145,9 +145,9 @@ class BookingViewModel : ViewModel() {
                 // A 401 is detected from the exception text. The retry waits a fixed second, not
                 // for the refresh launched above to finish.
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
+                    PreferencesManager.isTokenValid = false
 
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                     delay(1000)
                     cancelBooking(rideId)
                 }
@@ -173,10 +173,10 @@ class BookingViewModel : ViewModel() {
                     // A successful response with an empty body throws here and is caught below.
                     // The stored tokens are then left unchanged and the token stays marked
                     // invalid.
-                    PreferencesManager.setAccessToken(response.body()!!.accessToken)
-                    PreferencesManager.setRefreshToken(response.body()!!.refreshToken)
+                    PreferencesManager.accessToken = response.body()!!.accessToken
+                    PreferencesManager.refreshToken = response.body()!!.refreshToken
 
-                    PreferencesManager.setTokenValid(true)
+                    PreferencesManager.isTokenValid = true
                     tokenRefreshed.postValue(true)
                     Log.i(TAG, "Tokens refreshed")
 
@@ -189,7 +189,7 @@ class BookingViewModel : ViewModel() {
                     // Codes below 401 are only logged.
                     if (response.code() > 401){
                         tokenRefreshed.postValue(false)
-                        PreferencesManager.setDeviceRegistered(false)
+                        PreferencesManager.deviceRegistered = false
                     }
                     Log.e(TAG, "Error refresh ${response.message()} ${response.code()}")
                 }

@@ -69,8 +69,8 @@ class MapViewModel : ViewModel() {
                         // refreshing, so readers of either see the same state.
                         if (response.code() == 401) {
                             tokenValid.postValue(false)
-                            PreferencesManager.setTokenValid(false)
-                            refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                            PreferencesManager.isTokenValid = false
+                            refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                             this@MapViewModel.getVehicles(id)
                         }
                         // This compares the exact status text, not the code, so any other failure
@@ -104,8 +104,8 @@ class MapViewModel : ViewModel() {
                     Log.e(TAG, "Error ${response.code()} ${response.message()}")
                     if (response.code() == 401) {
                         tokenValid.postValue(false)
-                        PreferencesManager.setTokenValid(false)
-                        refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                        PreferencesManager.isTokenValid = false
+                        refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                         getZones(region_id)
                     }
                     if (response.message() == "Internet error") {
@@ -131,8 +131,8 @@ class MapViewModel : ViewModel() {
                     Log.e(TAG, "Error ${response.code()} ${response.message()}")
                     if (response.code() == 401) {
                         tokenValid.postValue(false)
-                        PreferencesManager.setTokenValid(false)
-                        refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                        PreferencesManager.isTokenValid = false
+                        refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                         getParking(id)
                     }
                     if (response.message() == "Internet error") {
@@ -152,9 +152,9 @@ class MapViewModel : ViewModel() {
                     true -> {
                         // The !! throws on a successful response with no body. The catch below
                         // only logs that case, so no tokens change.
-                        PreferencesManager.setAccessToken(response.body()!!.accessToken)
-                        PreferencesManager.setRefreshToken(response.body()!!.refreshToken)
-                        PreferencesManager.setTokenValid(true)
+                        PreferencesManager.accessToken = response.body()!!.accessToken
+                        PreferencesManager.refreshToken = response.body()!!.refreshToken
+                        PreferencesManager.isTokenValid = true
                         tokenRefreshed.postValue(true)
                         Log.i(TAG, "Tokens refreshed")
                     }
@@ -167,7 +167,7 @@ class MapViewModel : ViewModel() {
                         // device-registered flag.
                         if (response.code() > 401) {
                             tokenRefreshed.postValue(false)
-                            PreferencesManager.setDeviceRegistered(false)
+                            PreferencesManager.deviceRegistered = false
                         }
                         Log.e(TAG, "Error refresh ${response.message()} ${response.code()}")
                         if (response.message() == "Internet error") {

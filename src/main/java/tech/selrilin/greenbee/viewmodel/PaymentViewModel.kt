@@ -43,7 +43,7 @@ class PaymentViewModel: ViewModel() {
                 if (response.code() == 401) {
                     // The token is marked invalid first; only a successful refresh marks it valid
                     // again.
-                    PreferencesManager.setTokenValid(false)
+                    PreferencesManager.isTokenValid = false
                     // refreshTokens launches its own coroutine and returns at once, so the
                     // one-second delay is what gives the refresh time to store new tokens before
                     // the retry.
@@ -70,7 +70,7 @@ class PaymentViewModel: ViewModel() {
             } else {
                 Log.e(TAG, "User payment error ${response.code()} ${response.message()}")
                 if (response.code() == 401) {
-                    PreferencesManager.setTokenValid(false)
+                    PreferencesManager.isTokenValid = false
                     refreshTokens()
                     delay(1000)
                     getUserPaymentData()
@@ -92,7 +92,7 @@ class PaymentViewModel: ViewModel() {
             } else {
                 Log.e(TAG, "Error payment method ${response.code()} ${response.message()}")
                 if (response.code() == 401) {
-                    PreferencesManager.setTokenValid(false)
+                    PreferencesManager.isTokenValid = false
                     refreshTokens()
                     delay(1000)
                     // The retry resends the same body.
@@ -115,7 +115,7 @@ class PaymentViewModel: ViewModel() {
             } catch (e: Exception) {
                 // A 401 is recognised only by "401" appearing in the exception message.
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
+                    PreferencesManager.isTokenValid = false
                     refreshTokens()
                     delay(1000)
                     updatePaymentMethodModel(id, status)
@@ -161,14 +161,14 @@ class PaymentViewModel: ViewModel() {
     private fun refreshTokens() {
         viewModelScope.launch {
             try {
-                val response = retrofit.refreshToken(RefreshModel(PreferencesManager.getRefreshToken()))
+                val response = retrofit.refreshToken(RefreshModel(PreferencesManager.refreshToken))
 
                 if (response.isSuccessful) {
                     // A successful response with an empty body throws here and is logged by the
                     // catch below, so the token stays marked invalid.
-                    PreferencesManager.setAccessToken(response.body()!!.accessToken)
-                    PreferencesManager.setRefreshToken(response.body()!!.refreshToken)
-                    PreferencesManager.setTokenValid(true)
+                    PreferencesManager.accessToken = response.body()!!.accessToken
+                    PreferencesManager.refreshToken = response.body()!!.refreshToken
+                    PreferencesManager.isTokenValid = true
                     Log.i(TAG, "Tokens refreshed")
                 } else {
                     response.code()

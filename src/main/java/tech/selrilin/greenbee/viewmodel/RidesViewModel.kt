@@ -74,8 +74,8 @@ class RidesViewModel : ViewModel() {
                 // true.
                 if (response.code() == 401) {
                     Log.e(TAG, "Rides 401 Error " + response.code() + " " + response.message() )
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                 }
                 // Retries only on this exact message. It repeats every second for as long as the
                 // message keeps matching.
@@ -103,8 +103,8 @@ class RidesViewModel : ViewModel() {
                 Log.e(TAG, "Ride Error " + response.code() + " " + response.message() )
                 if (response.code() == 401) {
                     Log.e(TAG, "Ride info 401 Error " + response.code() + " " + response.message() )
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                 }
                 if (response.message() == "Internet error") {
                     delay(1000L)
@@ -127,8 +127,8 @@ class RidesViewModel : ViewModel() {
                 // of returning a response. After the refresh has had a second to finish, the same
                 // request is sent again.
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                     delay(1000L)
                     postRideStart(rideId, startData)
                 }
@@ -151,8 +151,8 @@ class RidesViewModel : ViewModel() {
                 retrofit.postPauseRide(rideId, pauseData)
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                     delay(1000L)
                     postRidePause(rideId, pauseData)
                 }
@@ -171,8 +171,8 @@ class RidesViewModel : ViewModel() {
                 retrofit.postUnpauseRide(rideId, pauseData)
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                     delay(1000L)
                     postRideUnpause(rideId, pauseData)
                 }
@@ -190,8 +190,8 @@ class RidesViewModel : ViewModel() {
                 retrofit.postFinishRide(rideId)
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                     delay(1000L)
                     postRideFinish(rideId)
                 }
@@ -211,8 +211,8 @@ class RidesViewModel : ViewModel() {
 
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                     delay(1000L)
                     postRideStop(rideId, data)
 
@@ -235,8 +235,8 @@ class RidesViewModel : ViewModel() {
                 retrofit.postStopRide2(rideId)
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                     delay(1000L)
                     postRideStop2(rideId)
                 }
@@ -254,8 +254,8 @@ class RidesViewModel : ViewModel() {
                 retrofit.postPhoto(rideId, data)
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
-                    refreshTokens(RefreshModel(PreferencesManager.getRefreshToken()))
+                    PreferencesManager.isTokenValid = false
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
                     delay(1000L)
                     postPhoto(rideId, data)
                 }
@@ -278,9 +278,9 @@ class RidesViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     // A successful response with an empty body throws here. The catch below only
                     // logs it, leaving the token marked invalid.
-                    PreferencesManager.setAccessToken(response.body()!!.accessToken)
-                    PreferencesManager.setRefreshToken(response.body()!!.refreshToken)
-                    PreferencesManager.setTokenValid(true)
+                    PreferencesManager.accessToken = response.body()!!.accessToken
+                    PreferencesManager.refreshToken = response.body()!!.refreshToken
+                    PreferencesManager.isTokenValid = true
                     tokenRefreshed.postValue(true)
                     Log.i(TAG, "Tokens refreshed")
                 } else {
@@ -291,7 +291,7 @@ class RidesViewModel : ViewModel() {
                     // nothing to tokenRefreshed, and neither does a thrown exception.
                     if (response.code() > 401) {
                         tokenRefreshed.postValue(false)
-                        PreferencesManager.setDeviceRegistered(false)
+                        PreferencesManager.deviceRegistered = false
                     }
                     Log.e(TAG, "Error refresh " + response.message() + " " + response.code())
                 }

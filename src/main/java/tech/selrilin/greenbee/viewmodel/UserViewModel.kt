@@ -31,7 +31,7 @@ class UserViewModel : ViewModel() {
                 Log.e(TAG, "Error get user ${response.code()} ${response.message()}")
                 if (response.code() == 401) {
                     // Stays false until a refresh succeeds and sets it back to true.
-                    PreferencesManager.setTokenValid(false)
+                    PreferencesManager.isTokenValid = false
                     // refreshTokens only starts the refresh in its own coroutine and returns at
                     // once, so this call does not wait for new tokens.
                     refreshTokens()
@@ -55,7 +55,7 @@ class UserViewModel : ViewModel() {
                 // Unlike getUser, this call throws on HTTP errors, so a 401 is recognised only by
                 // "401" appearing in the exception message.
                 if (e.message?.contains("401") == true) {
-                    PreferencesManager.setTokenValid(false)
+                    PreferencesManager.isTokenValid = false
                     refreshTokens()
                     // Give the token refresh time to finish before retrying
                     delay(1000)
@@ -73,7 +73,7 @@ class UserViewModel : ViewModel() {
             } else {
                 Log.e(TAG, "Error get profile ${response.code()} ${response.message()}")
                 if (response.code() == 401) {
-                    PreferencesManager.setTokenValid(false)
+                    PreferencesManager.isTokenValid = false
                     refreshTokens()
                     // Give the token refresh time to finish before retrying
                     delay(1000)
@@ -86,13 +86,13 @@ class UserViewModel : ViewModel() {
     private fun refreshTokens() {
         viewModelScope.launch {
             try {
-                val response = retrofit.refreshToken(RefreshModel(PreferencesManager.getRefreshToken()))
+                val response = retrofit.refreshToken(RefreshModel(PreferencesManager.refreshToken))
                 if (response.isSuccessful) {
                     // A successful response without a body throws here and ends in the catch
                     // below, so the tokens stay unchanged and still marked invalid.
-                    PreferencesManager.setAccessToken(response.body()!!.accessToken)
-                    PreferencesManager.setRefreshToken(response.body()!!.refreshToken)
-                    PreferencesManager.setTokenValid(true)
+                    PreferencesManager.accessToken = response.body()!!.accessToken
+                    PreferencesManager.refreshToken = response.body()!!.refreshToken
+                    PreferencesManager.isTokenValid = true
                     tokenRefreshed.postValue(true)
                     Log.i(TAG, "Tokens refreshed")
                 } else {

@@ -47,7 +47,7 @@ class VehicleViewModel : ViewModel() {
                 if (response.code() == 401) {
                     Log.i(TAG, "Vehicle info 401 Error "+  response.code().toString() + " " + response.message())
                     // Stays false until a successful refresh sets it back to true.
-                    PreferencesManager.tokenValid = false
+                    PreferencesManager.isTokenValid = false
                     // The refresh runs in its own coroutine and is not awaited. The vehicle info
                     // request is not re-sent here; observers of tokenRefreshed react to the
                     // outcome.
@@ -111,7 +111,7 @@ class VehicleViewModel : ViewModel() {
                     PreferencesManager.accessToken = response.body()!!.accessToken
                     PreferencesManager.refreshToken = response.body()!!.refreshToken
                     // Set only after both new tokens are stored.
-                    PreferencesManager.tokenValid = true
+                    PreferencesManager.isTokenValid = true
                     tokenRefreshed.postValue(true)
                     Log.i(TAG, "Tokens refreshed")
                 } else {

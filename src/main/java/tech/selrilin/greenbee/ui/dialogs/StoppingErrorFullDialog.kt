@@ -28,7 +28,7 @@ class StoppingErrorFullDialog : DialogFragment(R.layout.dialog_error_stopping_fu
     this.binding = DialogErrorStoppingFullBinding.bind(view).apply {
       // Read once when the view is created; finishRide uses this value, while continueRide reads
       // the ride id again on click.
-      var id = PreferencesManager.getRideId()
+      var id = PreferencesManager.rideId
       println("thisrideID $id")
 
       telegramm.setOnClickListener {
@@ -61,8 +61,8 @@ class StoppingErrorFullDialog : DialogFragment(R.layout.dialog_error_stopping_fu
       }
 
       continueRide.setOnClickListener {
-        val vehicleId = PreferencesManager.getVehicleId()
-        (requireActivity() as MapsActivity).unpauseRide(PreferencesManager.getRideId(), VehicleIdModel(vehicleId))
+        val vehicleId = PreferencesManager.vehicleId
+        (requireActivity() as MapsActivity).unpauseRide(PreferencesManager.rideId, VehicleIdModel(vehicleId))
         (requireActivity() as MapsActivity).getRides()
         dismiss()
       }

@@ -1,0 +1,69 @@
+package tech.selrilin.greenbee.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+import tech.selrilin.greenbee.R;
+
+/**
+ * Binding for dialog_error_booking. StartingErrorDialog binds it on dialog_error_starting too,
+ * which has the same ok_button and ConstraintLayout root.
+ */
+public final class DialogErrorBookingBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton okButton;
+
+  private DialogErrorBookingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton okButton) {
+    this.rootView = rootView;
+    this.okButton = okButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogErrorBookingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogErrorBookingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached; the parent, if any, supplies only layout params. When attachToParent is
+    // true, parent must be non-null.
+    View root = inflater.inflate(R.layout.dialog_error_booking, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogErrorBookingBinding bind(@NonNull View rootView) {
+    int id = R.id.ok_button;
+    MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
+    if (okButton == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // The root must be a ConstraintLayout; otherwise this cast throws ClassCastException.
+    return new DialogErrorBookingBinding((ConstraintLayout) rootView, okButton);
+  }
+}
