@@ -652,8 +652,9 @@ class BackendServer(
             "created" to date(ride.createdAt),
             "durationSec" to ((ridingMs(ride, at) + pausedMs(ride, at)) / 1000).toInt(),
             "id" to ride.id,
-            "rideEnd" to (ride.stoppedAt?.let(::date) ?: ""),
-            "rideStart" to (ride.startedAt?.let(::date) ?: "")
+            // A booking cancelled unstarted spans its waiting time: the app parses both as dates.
+            "rideEnd" to ((ride.stoppedAt ?: ride.endedAt)?.let(::date) ?: ""),
+            "rideStart" to date(ride.startedAt ?: ride.createdAt)
         )
     }
 

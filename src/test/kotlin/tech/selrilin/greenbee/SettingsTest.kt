@@ -1,0 +1,27 @@
+package tech.selrilin.greenbee
+
+import android.view.View
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** J10: the settings screen. */
+class SettingsTest : MenuScreenTest() {
+
+    @Test
+    fun settingsShowTheUserAndSaveTheEditedNameAndEmail() {
+        signedIn("+79001234567")
+        synchronized(backend) { user.name = "Анна"; user.email = "anna@example.com" }
+        openMenu(R.id.settings_button)
+        waitFor("the user in the settings") { text(R.id.edit_name) == "Анна" }
+        assertEquals("anna@example.com", text(R.id.edit_email))
+        assertEquals("+79001234567", text(R.id.edit_phone))
+
+        // Focus on a field shows the save button.
+        view<EditText>(R.id.edit_name).apply { requestFocus(); setText("Анна Петрова") }
+        view<EditText>(R.id.edit_email).setText("petrova@example.com")
+        assertEquals(View.VISIBLE, view<View>(R.id.buttons_frame).visibility)
+        tap(R.id.save_button)
+        waitFor("the user saved") { synchronized(backend) { user.name == "Анна Петрова" && user.email == "petrova@example.com" } }
+    }
+}
