@@ -439,6 +439,11 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
             }
         }
 
+        // Set when the server refuses a booking because the vehicle is already booked.
+        bookingViewModel.vehicleAlreadyBookedError.observe(this) {
+            Toast.makeText(this, "Самокат уже забронирован", Toast.LENGTH_SHORT).show()
+        }
+
         vehicleViewModel.vehiclesForRecyclerView.observe(this) {
             if (!it.isNullOrEmpty()) {
             } else {
