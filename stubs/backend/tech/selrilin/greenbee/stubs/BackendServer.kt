@@ -107,6 +107,8 @@ class BackendServer(
     /** A ride's amount that could not be charged: shown to the user as a problem until paid. */
     class Debt(val id: String, val userId: String, val rideId: String, val amount: Int, val time: Long) {
         var paid = false
+        /** "active", or "inProgress" while a payment for it is under way (the app then asks again). */
+        var status = "active"
     }
 
     /** Times are epoch milliseconds; ridingMs and pausedMs hold the closed riding and pause spells. */
@@ -476,6 +478,8 @@ class BackendServer(
                 ride.pausedSince = null
                 ride.stoppedAt = at
                 ride.vehicle.charge = (ride.vehicle.charge - minutes(ride.ridingMs) * 100 / ride.vehicle.model.fullChargeMinutes).coerceAtLeast(0)
+                // The cost is settled now, and so the bonus it earns: the app may read the summary before finishing.
+                if (!ride.useBonuses) ride.bonus = cost(ride, at).total * bonusPercent / 100 / 100
                 ride.status = "stopped"
             } else {
                 ride.status = "stopping_err"
@@ -666,7 +670,7 @@ class BackendServer(
 
     private fun problemJson(debt: Debt) = mapOf(
         "actionButton" to "Оплатить ${rub(debt.amount)} $currencySymbol",
-        "status" to "active",
+        "status" to debt.status,
         "text" to "Не удалось списать оплату за поездку ${date(debt.time).take(10)}: ${rub(debt.amount)} $currencySymbol. " +
             "Оплатите задолженность, чтобы продолжить поездки.",
         "title" to "Задолженность",
