@@ -1,14 +1,13 @@
 package tech.selrilin.greenbee
 
-import android.app.PendingIntent
-import android.content.Intent
+import android.app.NotificationManager
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import tech.selrilin.greenbee.utils.MyFirebaseMessagingService
 import tech.selrilin.greenbee.utils.PreferencesManager
 
@@ -26,16 +25,16 @@ class PushTest : AppTest() {
         waitFor("the push token") { synchronized(backend) { backend.devices.values.single().pushToken == "fcm-token-2" } }
     }
 
-    /** The notification's tap target (MainActivity) exists once the builder has run. */
-    private fun notificationIntent() = PendingIntent.getActivity(
-        app, 0, Intent(app, MainActivity::class.java), PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
-    )
-
     @Test
-    fun onlyADataMessageBuildsItsNotification() {
+    fun onlyADataMessagePostsItsNotification() {
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val notifications = shadowOf(manager)
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("gcm.n.title", "Hi"); putString("gcm.n.body", "Ride on") }))
-        assertNull(notificationIntent())
+        assertEquals(0, notifications.size())
         service.onMessageReceived(RemoteMessage.Builder("greenbee@fcm.googleapis.com").addData("ride", "finished").build())
-        assertNotNull(notificationIntent())
+        val posted = notifications.allNotifications.single()
+        assertEquals("0", posted.channelId)
+        assertNotNull(manager.getNotificationChannel("0"))
+        assertEquals(MainActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
     }
 }

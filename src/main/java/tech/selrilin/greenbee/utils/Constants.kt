@@ -16,6 +16,7 @@ object Constants {
    * A plain constant, not a resource, so it is never translated.
    */
   const val INTERNET_ERROR = "Internet error"
+  const val NOTIFICATION_CHANNEL_NAME = "Уведомления"
   const val DEVICE_TYPE = "android"
   const val INITIAL_AMOUNT = 11.11
   const val TYPE_EVTATIA = "YOOKASSA"

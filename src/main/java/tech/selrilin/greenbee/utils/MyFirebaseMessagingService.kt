@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.util.Log
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -21,7 +23,14 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
     // Only data messages reach the builder; title and body still come from the notification part
     // and may be null.
     if (message.data.isNotEmpty()) {
-      createBuilder(this, message.notification?.title, message.notification?.body)
+      val builder = createBuilder(this, message.notification?.title, message.notification?.body)
+      NotificationManagerCompat.from(this).apply {
+        createNotificationChannel(
+          NotificationChannelCompat.Builder("0", NotificationManagerCompat.IMPORTANCE_DEFAULT)
+            .setName(Constants.NOTIFICATION_CHANNEL_NAME).build()
+        )
+        notify(0, builder.build())
+      }
     }
 
     if (message.notification != null) {
@@ -50,7 +59,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         context, 0, intent,
         PendingIntent.FLAG_IMMUTABLE
       )
-    // On Android 8 and later, channel "0" must already exist or the notification is not shown.
+    // On Android 8 and later, onMessageReceived creates channel "0" before posting on it.
     val builder = NotificationCompat.Builder(context, "0")
       .setContentTitle(title)
       .setContentText(description)
