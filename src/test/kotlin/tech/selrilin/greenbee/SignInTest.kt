@@ -14,7 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import tech.selrilin.greenbee.ui.EnterCodeFragment
+import tech.selrilin.greenbee.ui.EnterPhoneFragment
 import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
 import tech.selrilin.greenbee.viewmodel.AuthViewModel
@@ -38,6 +40,17 @@ class SignInTest : AppTest() {
 
     private fun enterCode(activity: MainActivity, code: String) {
         activity.findViewById<EditText>(R.id.code_number)!!.apply { setText(code); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+    }
+
+    @Test
+    fun anEmptyNumberGetsNoCode() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<Button>(R.id.get_code_button)!!.performClick()
+        waitFor("the refusal") { ShadowLog.getLogsForTag("AuthViewModel").any { it.msg.endsWith("code 400") } }
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is EnterPhoneFragment)
+        assertTrue(synchronized(backend.log) { backend.log.none { it.startsWith("SMS to") } })
     }
 
     @Test

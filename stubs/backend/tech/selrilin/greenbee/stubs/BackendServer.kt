@@ -335,6 +335,8 @@ class BackendServer(
     /** The SMS gateway stand-in "sends" the code by writing it to the log. */
     private fun sendCode(r: Request): Any {
         val phone = r.query["phone_number"]?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "Missing phone_number")
+        // Like a real SMS service, only a full international number ("+" and 11 to 15 digits) is sent to.
+        if (!phone.matches(Regex("\\+\\d{11,15}"))) throw HttpError(400, "Invalid phone_number")
         smsSent.removeAll { it.phone == phone }
         val sms = Sms(nextId("sms"), phone, "%04d".format(random.nextInt(10000)), deviceOf(r)?.id)
         smsSent += sms
