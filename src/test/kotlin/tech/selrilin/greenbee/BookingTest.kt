@@ -6,10 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import tech.selrilin.greenbee.stubs.BackendServer
 import tech.selrilin.greenbee.ui.BookingErrorDialog
 import tech.selrilin.greenbee.ui.FragmentBookRide
+import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.utils.Bitmap
 import tech.selrilin.greenbee.viewmodel.BookingViewModel
 
@@ -71,5 +73,28 @@ class BookingTest : MapScreenTest() {
         runUntil("the booking error") { activity.supportFragmentManager.findFragmentByTag("error_dialog") is BookingErrorDialog }
         assertEquals("booking_err", synchronized(backend) { backend.rides.single { it.vehicle.id == "v-107" }.status })
         assertTrue((activity.supportFragmentManager.findFragmentByTag("error_dialog") as DialogFragment).dialog!!.isShowing)
+    }
+
+    @Test
+    fun anUnreachableBackendCrashesNeitherTheMapNorTheBooking() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            signedIn()
+            withCard()
+            openMap()
+            tapVehicle("v-101")
+            val book = bookRide()
+            items(book.binding.tariffsAndButtons.tariff)[0].requireViewById<View>(R.id.tariff_one).performClick()
+            backend.stop()
+            book.binding.reserve.reserveButton.performClick()
+            Robolectric.buildActivity(MapsActivity::class.java).setup()
+            val end = System.currentTimeMillis() + 2000
+            runUntil("two seconds") { System.currentTimeMillis() > end }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 }

@@ -11,12 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
 import tech.selrilin.greenbee.viewmodel.MapViewModel
 
 /** J20: session upkeep, seen through the map's vehicle list. */
-class SessionTest : AppTest() {
+class SessionTest : MenuScreenTest() {
 
     private fun mapData(): MapViewModel =
         ViewModelProvider(Robolectric.buildActivity(MapsActivity::class.java).setup().get())[MapViewModel::class.java]
@@ -36,6 +37,22 @@ class SessionTest : AppTest() {
         val fresh = PreferencesManager.accessToken
         assertNotEquals(expired, fresh)
         assertTrue(synchronized(backend) { backend.accessTokens.getValue(fresh).expiresAt > backend.clock() })
+    }
+
+    @Test
+    fun aRejectedRefreshEndsTheRetries() {
+        signedIn()
+        PreferencesManager.refreshToken = "rejected"
+        backend.clock = { System.currentTimeMillis() + 2 * 60 * 60 * 1000L }
+        openMenu()
+        val refreshes = { listOf("MapViewModel", "PaymentViewModel", "UserViewModel")
+            .map { tag -> ShadowLog.getLogsForTag(tag).count { it.msg.startsWith("Error refresh") } } }
+        val seconds = { n: Int -> repeat(n) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(200) } }
+        runUntil("the refreshes") { refreshes().all { it > 0 } }
+        seconds(3)
+        val settled = refreshes()
+        seconds(3)
+        assertEquals(settled, refreshes())
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.IOException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tech.selrilin.greenbee.api.MapApi
@@ -18,8 +19,8 @@ import tech.selrilin.greenbee.utils.PreferencesManager
 
 /**
  * Loads vehicles, zones and parking for the map into LiveData. A 401 marks the token invalid,
- * starts a token refresh and repeats the call. A message of exactly "Internet error" repeats the
- * call after 1000 ms.
+ * refreshes the tokens and repeats the call once new ones are stored. A message of exactly
+ * "Internet error" repeats the call after 1000 ms.
  */
 class MapViewModel : ViewModel() {
     private val TAG = "MapViewModel"
@@ -40,7 +41,8 @@ class MapViewModel : ViewModel() {
      */
     val tokenValid: MutableLiveData<Boolean> = MutableLiveData()
     /**
-     * True once new tokens are stored; false when the refresh gets a 401 or any higher code.
+     * True once new tokens are stored; false when the refresh gets a 401 or any higher code, or
+     * throws.
      */
     val tokenRefreshed: MutableLiveData<Boolean> = MutableLiveData()
     val parking: MutableLiveData<ParkingResponse> = MutableLiveData()
@@ -70,8 +72,9 @@ class MapViewModel : ViewModel() {
                         if (response.code() == 401) {
                             tokenValid.postValue(false)
                             PreferencesManager.isTokenValid = false
-                            refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                            this@MapViewModel.getVehicles(id)
+                            refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                            // Repeated only once the refresh has stored new tokens.
+                            if (PreferencesManager.isTokenValid) this@MapViewModel.getVehicles(id)
                         }
                         // This compares the exact status text, not the code, so any other failure
                         // is logged and not retried.
@@ -91,28 +94,33 @@ class MapViewModel : ViewModel() {
     fun getZones(region_id: String) {
         // Use this scope when you need to call your api
         viewModelScope.launch {
-            // Use the api call with args
+            try {
+                // Use the api call with args
 
-            val response = retrofit.getZones(region_id)
-            when (response.isSuccessful) {
-                true -> {
-                    zones.postValue(response.body())
-                    // Comes from the same body as zones; posts null when the body is null.
-                    polygonList.postValue(response.body()?.items)
-                }
-                false -> {
-                    Log.e(TAG, "Error ${response.code()} ${response.message()}")
-                    if (response.code() == 401) {
-                        tokenValid.postValue(false)
-                        PreferencesManager.isTokenValid = false
-                        refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                        getZones(region_id)
+                val response = retrofit.getZones(region_id)
+                when (response.isSuccessful) {
+                    true -> {
+                        zones.postValue(response.body())
+                        // Comes from the same body as zones; posts null when the body is null.
+                        polygonList.postValue(response.body()?.items)
                     }
-                    if (response.message() == "Internet error") {
-                        delay(1000)
-                        getZones(region_id)
+                    false -> {
+                        Log.e(TAG, "Error ${response.code()} ${response.message()}")
+                        if (response.code() == 401) {
+                            tokenValid.postValue(false)
+                            PreferencesManager.isTokenValid = false
+                            refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                            if (PreferencesManager.isTokenValid) getZones(region_id)
+                        }
+                        if (response.message() == "Internet error") {
+                            delay(1000)
+                            getZones(region_id)
+                        }
                     }
                 }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
@@ -120,38 +128,42 @@ class MapViewModel : ViewModel() {
     fun getParking(id: String) {
         // Use this scope when you need to call your api
         viewModelScope.launch {
+            try {
+                val response = retrofit.getParking(id)
+                when (response.isSuccessful) {
+                    true -> {
+                        parking.postValue(response.body())
 
-            val response = retrofit.getParking(id)
-            when (response.isSuccessful) {
-                true -> {
-                    parking.postValue(response.body())
-
-                }
-                false -> {
-                    Log.e(TAG, "Error ${response.code()} ${response.message()}")
-                    if (response.code() == 401) {
-                        tokenValid.postValue(false)
-                        PreferencesManager.isTokenValid = false
-                        refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                        getParking(id)
                     }
-                    if (response.message() == "Internet error") {
-                        delay(1000)
-                        getParking(id)
+                    false -> {
+                        Log.e(TAG, "Error ${response.code()} ${response.message()}")
+                        if (response.code() == 401) {
+                            tokenValid.postValue(false)
+                            PreferencesManager.isTokenValid = false
+                            refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                            if (PreferencesManager.isTokenValid) getParking(id)
+                        }
+                        if (response.message() == "Internet error") {
+                            delay(1000)
+                            getParking(id)
+                        }
                     }
                 }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
 
-    private fun refreshTokens(refreshToken: RefreshModel) {
-        viewModelScope.launch {
+    private fun refreshTokens(refreshToken: RefreshModel): Job {
+        return viewModelScope.launch {
             try {
                 val response = retrofit.refreshToken(refreshToken)
                 when (response.isSuccessful) {
                     true -> {
                         // The !! throws on a successful response with no body. The catch below
-                        // only logs that case, so no tokens change.
+                        // reports that case as a failed refresh, so no tokens change.
                         PreferencesManager.accessToken = response.body()!!.accessToken
                         PreferencesManager.refreshToken = response.body()!!.refreshToken
                         PreferencesManager.isTokenValid = true
@@ -179,6 +191,7 @@ class MapViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Refresh tokens error: ${e.message}")
+                tokenRefreshed.postValue(false)
             }
         }
     }

@@ -4,6 +4,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.io.IOException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tech.selrilin.greenbee.api.PaymentApi
@@ -34,74 +36,85 @@ class PaymentViewModel: ViewModel() {
 
     fun getPaymentMethod() {
         viewModelScope.launch {
-            val response = retrofit.getPaymentSettings()
-            if (response.isSuccessful) {
-                paymentMethodData.postValue(response.body())
-                Log.i(TAG, "User payment settings ${response.body()}")
-            } else {
-                Log.e(TAG, "User payment settings error ${response.code()} ${response.message()}")
-                if (response.code() == 401) {
-                    // The token is marked invalid first; only a successful refresh marks it valid
-                    // again.
-                    PreferencesManager.isTokenValid = false
-                    // refreshTokens launches its own coroutine and returns at once, so the
-                    // one-second delay is what gives the refresh time to store new tokens before
-                    // the retry.
-                    refreshTokens()
-                    delay(1000)
-                    getPaymentMethod()
+            try {
+                val response = retrofit.getPaymentSettings()
+                if (response.isSuccessful) {
+                    paymentMethodData.postValue(response.body())
+                    Log.i(TAG, "User payment settings ${response.body()}")
+                } else {
+                    Log.e(TAG, "User payment settings error ${response.code()} ${response.message()}")
+                    if (response.code() == 401) {
+                        // The token is marked invalid first; only a successful refresh marks it valid
+                        // again.
+                        PreferencesManager.isTokenValid = false
+                        // The retry waits for the refresh, and is made only once it has stored new
+                        // tokens.
+                        refreshTokens().join()
+                        if (PreferencesManager.isTokenValid) getPaymentMethod()
+                    }
+                    // Matches the HTTP status message exactly; each retry launches a new coroutine
+                    // making the same call.
+                    if (response.message() == "Internet error") {
+                        delay(1000)
+                        getPaymentMethod()
+                    }
                 }
-                // Matches the HTTP status message exactly; each retry launches a new coroutine
-                // making the same call.
-                if (response.message() == "Internet error") {
-                    delay(1000)
-                    getPaymentMethod()
-                }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
 
     fun getUserPaymentData() {
         viewModelScope.launch {
-            val response = retrofit.getUserPaymentInfo()
-            if (response.isSuccessful) {
-                userPaymentData.postValue(response.body())
-                Log.i(TAG, "User payment data ${response.body()}")
-            } else {
-                Log.e(TAG, "User payment error ${response.code()} ${response.message()}")
-                if (response.code() == 401) {
-                    PreferencesManager.isTokenValid = false
-                    refreshTokens()
-                    delay(1000)
-                    getUserPaymentData()
+            try {
+                val response = retrofit.getUserPaymentInfo()
+                if (response.isSuccessful) {
+                    userPaymentData.postValue(response.body())
+                    Log.i(TAG, "User payment data ${response.body()}")
+                } else {
+                    Log.e(TAG, "User payment error ${response.code()} ${response.message()}")
+                    if (response.code() == 401) {
+                        PreferencesManager.isTokenValid = false
+                        refreshTokens().join()
+                        if (PreferencesManager.isTokenValid) getUserPaymentData()
+                    }
+                    if (response.message() == "Internet error") {
+                        delay(1000)
+                        getUserPaymentData()
+                    }
                 }
-                if (response.message() == "Internet error") {
-                    delay(1000)
-                    getUserPaymentData()
-                }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
 
     fun postPaymentMethod(body: PaymentMethodModel) {
         viewModelScope.launch {
-            val response = retrofit.postPaymentMethod(body)
-            if (response.isSuccessful) {
-                userPaymentMethod.postValue(response.body())
-                Log.i(TAG, "User payment method ${response.body()}")
-            } else {
-                Log.e(TAG, "Error payment method ${response.code()} ${response.message()}")
-                if (response.code() == 401) {
-                    PreferencesManager.isTokenValid = false
-                    refreshTokens()
-                    delay(1000)
-                    // The retry resends the same body.
-                    postPaymentMethod(body)
+            try {
+                val response = retrofit.postPaymentMethod(body)
+                if (response.isSuccessful) {
+                    userPaymentMethod.postValue(response.body())
+                    Log.i(TAG, "User payment method ${response.body()}")
+                } else {
+                    Log.e(TAG, "Error payment method ${response.code()} ${response.message()}")
+                    if (response.code() == 401) {
+                        PreferencesManager.isTokenValid = false
+                        refreshTokens().join()
+                        // The retry resends the same body.
+                        if (PreferencesManager.isTokenValid) postPaymentMethod(body)
+                    }
+                    if (response.message() == "Internet error") {
+                        delay(1000)
+                        postPaymentMethod(body)
+                    }
                 }
-                if (response.message() == "Internet error") {
-                    delay(1000)
-                    postPaymentMethod(body)
-                }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
@@ -116,9 +129,8 @@ class PaymentViewModel: ViewModel() {
                 // A 401 is recognised only by "401" appearing in the exception message.
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
-                    refreshTokens()
-                    delay(1000)
-                    updatePaymentMethodModel(id, status)
+                    refreshTokens().join()
+                    if (PreferencesManager.isTokenValid) updatePaymentMethodModel(id, status)
                 }
                 if (e.message == "Internet error") {
                     delay(1000)
@@ -130,17 +142,20 @@ class PaymentViewModel: ViewModel() {
 
     fun getProblems() {
         viewModelScope.launch {
-            val response = retrofit.getProblems()
-            if (response.isSuccessful) {
-                problems.postValue(response.body())
-                Log.i(TAG, "Problems body ${response.body()?.problems}")
-                // noProblems is only ever set to true here, while problems is posted even when the
-                // body or its list is null.
-                if (response.body()?.problems == null) {
-                    noProblems.postValue(true)
+            try {
+                val response = retrofit.getProblems()
+                if (response.isSuccessful) {
+                    problems.postValue(response.body())
+                    Log.i(TAG, "Problems body ${response.body()?.problems}")
+                    // problems is posted even when the body or its list is null; noProblems says
+                    // whether the list is null.
+                    noProblems.postValue(response.body()?.problems == null)
+                } else {
+                    Log.e(TAG, "Problems response ERROR ${response.code()} ${response.message()}")
                 }
-            } else {
-                Log.e(TAG, "Problems response ERROR ${response.code()} ${response.message()}")
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
@@ -158,8 +173,8 @@ class PaymentViewModel: ViewModel() {
         }
     }
 
-    private fun refreshTokens() {
-        viewModelScope.launch {
+    private fun refreshTokens(): Job {
+        return viewModelScope.launch {
             try {
                 val response = retrofit.refreshToken(RefreshModel(PreferencesManager.refreshToken))
 

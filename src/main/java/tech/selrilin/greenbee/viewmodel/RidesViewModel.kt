@@ -4,6 +4,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.io.IOException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tech.selrilin.greenbee.api.RidesApi
@@ -63,26 +65,31 @@ class RidesViewModel : ViewModel() {
 
     fun getRides() {
         viewModelScope.launch {
-            val response = retrofit.geAllRides()
-            if (response.isSuccessful) {
-                allRides.postValue(response.body())
-                activeRides = response.body()
-            } else {
-                Log.e(TAG, "Rides Error " + response.code() + " " + response.message() )
-                // The refresh runs without being awaited and this request is not retried
-                // afterwards. Callers must request again, for example when tokenRefreshed posts
-                // true.
-                if (response.code() == 401) {
-                    Log.e(TAG, "Rides 401 Error " + response.code() + " " + response.message() )
-                    PreferencesManager.isTokenValid = false
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
+            try {
+                val response = retrofit.geAllRides()
+                if (response.isSuccessful) {
+                    allRides.postValue(response.body())
+                    activeRides = response.body()
+                } else {
+                    Log.e(TAG, "Rides Error " + response.code() + " " + response.message() )
+                    // The refresh runs without being awaited and this request is not retried
+                    // afterwards. Callers must request again, for example when tokenRefreshed posts
+                    // true.
+                    if (response.code() == 401) {
+                        Log.e(TAG, "Rides 401 Error " + response.code() + " " + response.message() )
+                        PreferencesManager.isTokenValid = false
+                        refreshTokens(RefreshModel(PreferencesManager.refreshToken))
+                    }
+                    // Retries only on this exact message. It repeats every second for as long as the
+                    // message keeps matching.
+                    if (response.message() == "Internet error") {
+                        delay(1000L)
+                        getRides()
+                    }
                 }
-                // Retries only on this exact message. It repeats every second for as long as the
-                // message keeps matching.
-                if (response.message() == "Internet error") {
-                    delay(1000L)
-                    getRides()
-                }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
@@ -96,20 +103,25 @@ class RidesViewModel : ViewModel() {
 
     fun getRideById(id: String) {
         viewModelScope.launch {
-            val response = retrofit.getRidesById(id)
-            if (response.isSuccessful) {
-                rideById.postValue(response.body())
-            } else {
-                Log.e(TAG, "Ride Error " + response.code() + " " + response.message() )
-                if (response.code() == 401) {
-                    Log.e(TAG, "Ride info 401 Error " + response.code() + " " + response.message() )
-                    PreferencesManager.isTokenValid = false
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
+            try {
+                val response = retrofit.getRidesById(id)
+                if (response.isSuccessful) {
+                    rideById.postValue(response.body())
+                } else {
+                    Log.e(TAG, "Ride Error " + response.code() + " " + response.message() )
+                    if (response.code() == 401) {
+                        Log.e(TAG, "Ride info 401 Error " + response.code() + " " + response.message() )
+                        PreferencesManager.isTokenValid = false
+                        refreshTokens(RefreshModel(PreferencesManager.refreshToken))
+                    }
+                    if (response.message() == "Internet error") {
+                        delay(1000L)
+                        getRideById(id)
+                    }
                 }
-                if (response.message() == "Internet error") {
-                    delay(1000L)
-                    getRideById(id)
-                }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
@@ -124,13 +136,12 @@ class RidesViewModel : ViewModel() {
                 getRides()
             } catch (e: Exception) {
                 // The status code is read from the exception text, since the call throws instead
-                // of returning a response. After the refresh has had a second to finish, the same
+                // of returning a response. Once the refresh has stored new tokens, the same
                 // request is sent again.
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                    delay(1000L)
-                    postRideStart(rideId, startData)
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                    if (PreferencesManager.isTokenValid) postRideStart(rideId, startData)
                 }
                 if (e.message == "Internet error") {
                     delay(1000L)
@@ -152,9 +163,8 @@ class RidesViewModel : ViewModel() {
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                    delay(1000L)
-                    postRidePause(rideId, pauseData)
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                    if (PreferencesManager.isTokenValid) postRidePause(rideId, pauseData)
                 }
                 if (e.message == "Internet error") {
                     delay(1000L)
@@ -172,9 +182,8 @@ class RidesViewModel : ViewModel() {
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                    delay(1000L)
-                    postRideUnpause(rideId, pauseData)
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                    if (PreferencesManager.isTokenValid) postRideUnpause(rideId, pauseData)
                 }
                 if (e.message == "Internet error") {
                     delay(1000L)
@@ -191,9 +200,8 @@ class RidesViewModel : ViewModel() {
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                    delay(1000L)
-                    postRideFinish(rideId)
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                    if (PreferencesManager.isTokenValid) postRideFinish(rideId)
                 }
                 if (e.message == "Internet error") {
                     delay(1000L)
@@ -212,9 +220,8 @@ class RidesViewModel : ViewModel() {
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                    delay(1000L)
-                    postRideStop(rideId, data)
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                    if (PreferencesManager.isTokenValid) postRideStop(rideId, data)
 
                 } else if (e.message?.contains("400") == true) {
                     errorMessage.postValue("Error 400")
@@ -236,9 +243,8 @@ class RidesViewModel : ViewModel() {
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                    delay(1000L)
-                    postRideStop2(rideId)
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                    if (PreferencesManager.isTokenValid) postRideStop2(rideId)
                 }
                 if (e.message == "Internet error") {
                     delay(1000L)
@@ -255,9 +261,8 @@ class RidesViewModel : ViewModel() {
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
-                    delay(1000L)
-                    postPhoto(rideId, data)
+                    refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
+                    if (PreferencesManager.isTokenValid) postPhoto(rideId, data)
                 }
                 if (e.message == "Internet error") {
                     delay(1000L)
@@ -268,11 +273,11 @@ class RidesViewModel : ViewModel() {
     }
 
     /**
-     * Runs in its own coroutine, so callers cannot await it. Their delay(1000L) before retrying is
-     * what gives the new tokens time to be stored.
+     * Runs in its own coroutine. Callers that retry join it, and retry only once new tokens are
+     * stored.
      */
-    private fun refreshTokens(refreshToken: RefreshModel) {
-        viewModelScope.launch {
+    private fun refreshTokens(refreshToken: RefreshModel): Job {
+        return viewModelScope.launch {
             try {
                 val response = retrofit.refreshToken(refreshToken)
                 if (response.isSuccessful) {
@@ -288,7 +293,7 @@ class RidesViewModel : ViewModel() {
                         tokenRefreshed.postValue(false)
                     }
                     // Codes above 401 also mark the device unregistered. Codes below 401 post
-                    // nothing to tokenRefreshed, and neither does a thrown exception.
+                    // nothing to tokenRefreshed; a thrown exception posts false.
                     if (response.code() > 401) {
                         tokenRefreshed.postValue(false)
                         PreferencesManager.deviceRegistered = false
@@ -297,6 +302,7 @@ class RidesViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Refresh tokens error: ${e.message}")
+                tokenRefreshed.postValue(false)
             }
         }
     }

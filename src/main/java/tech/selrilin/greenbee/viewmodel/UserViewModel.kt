@@ -4,7 +4,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.delay
+import java.io.IOException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tech.selrilin.greenbee.api.UserApi
 import tech.selrilin.greenbee.models.ProfileResponse
@@ -24,23 +25,25 @@ class UserViewModel : ViewModel() {
 
     fun getUser() {
         viewModelScope.launch {
-            val response = retrofit.getUser()
-            if (response.isSuccessful) {
-                user.postValue(response.body())
-            } else {
-                Log.e(TAG, "Error get user ${response.code()} ${response.message()}")
-                if (response.code() == 401) {
-                    // Stays false until a refresh succeeds and sets it back to true.
-                    PreferencesManager.isTokenValid = false
-                    // refreshTokens only starts the refresh in its own coroutine and returns at
-                    // once, so this call does not wait for new tokens.
-                    refreshTokens()
-                    // Give the token refresh time to finish before retrying
-                    delay(1000)
-                    // The retry launches a fresh call; each further 401 repeats the refresh and
-                    // the retry again.
-                    getUser()
+            try {
+                val response = retrofit.getUser()
+                if (response.isSuccessful) {
+                    user.postValue(response.body())
+                } else {
+                    Log.e(TAG, "Error get user ${response.code()} ${response.message()}")
+                    if (response.code() == 401) {
+                        // Stays false until a refresh succeeds and sets it back to true.
+                        PreferencesManager.isTokenValid = false
+                        // Waits for the refresh to finish.
+                        refreshTokens().join()
+                        // The retry launches a fresh call, only once the refresh has stored new
+                        // tokens.
+                        if (PreferencesManager.isTokenValid) getUser()
+                    }
                 }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
@@ -56,10 +59,9 @@ class UserViewModel : ViewModel() {
                 // "401" appearing in the exception message.
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
-                    refreshTokens()
-                    // Give the token refresh time to finish before retrying
-                    delay(1000)
-                    updateUser(updateUserModel)
+                    // Retried only once the refresh has stored new tokens
+                    refreshTokens().join()
+                    if (PreferencesManager.isTokenValid) updateUser(updateUserModel)
                 }
             }
         }
@@ -67,24 +69,28 @@ class UserViewModel : ViewModel() {
 
     fun getProfile() {
         viewModelScope.launch {
-            val response = retrofit.getProfile()
-            if (response.isSuccessful) {
-                userData.postValue(response.body())
-            } else {
-                Log.e(TAG, "Error get profile ${response.code()} ${response.message()}")
-                if (response.code() == 401) {
-                    PreferencesManager.isTokenValid = false
-                    refreshTokens()
-                    // Give the token refresh time to finish before retrying
-                    delay(1000)
-                    getProfile()
+            try {
+                val response = retrofit.getProfile()
+                if (response.isSuccessful) {
+                    userData.postValue(response.body())
+                } else {
+                    Log.e(TAG, "Error get profile ${response.code()} ${response.message()}")
+                    if (response.code() == 401) {
+                        PreferencesManager.isTokenValid = false
+                        // Retried only once the refresh has stored new tokens
+                        refreshTokens().join()
+                        if (PreferencesManager.isTokenValid) getProfile()
+                    }
                 }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
 
-    private fun refreshTokens() {
-        viewModelScope.launch {
+    private fun refreshTokens(): Job {
+        return viewModelScope.launch {
             try {
                 val response = retrofit.refreshToken(RefreshModel(PreferencesManager.refreshToken))
                 if (response.isSuccessful) {

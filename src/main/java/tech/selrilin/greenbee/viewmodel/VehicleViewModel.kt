@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import java.io.IOException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -38,30 +39,35 @@ class VehicleViewModel : ViewModel() {
 
     fun getVehicleInfo(id: String) {
         viewModelScope.launch {
-            val response =
-                retrofit.getVehicleInfo(id)
-            if (response.isSuccessful) {
-                Log.i(TAG, "Vehicle info "+  response.body().toString())
-                vehicleDetails.postValue(response.body())
-            } else {
-                if (response.code() == 401) {
-                    Log.i(TAG, "Vehicle info 401 Error "+  response.code().toString() + " " + response.message())
-                    // Stays false until a successful refresh sets it back to true.
-                    PreferencesManager.isTokenValid = false
-                    // The refresh runs in its own coroutine and is not awaited. The vehicle info
-                    // request is not re-sent here; observers of tokenRefreshed react to the
-                    // outcome.
-                    refreshTokens(RefreshModel(PreferencesManager.refreshToken))
+            try {
+                val response =
+                    retrofit.getVehicleInfo(id)
+                if (response.isSuccessful) {
+                    Log.i(TAG, "Vehicle info "+  response.body().toString())
+                    vehicleDetails.postValue(response.body())
                 } else {
-                    Log.i(TAG, "Vehicle info Error "+  response.code().toString() + " " + response.message())
+                    if (response.code() == 401) {
+                        Log.i(TAG, "Vehicle info 401 Error "+  response.code().toString() + " " + response.message())
+                        // Stays false until a successful refresh sets it back to true.
+                        PreferencesManager.isTokenValid = false
+                        // The refresh runs in its own coroutine and is not awaited. The vehicle info
+                        // request is not re-sent here; observers of tokenRefreshed react to the
+                        // outcome.
+                        refreshTokens(RefreshModel(PreferencesManager.refreshToken))
+                    } else {
+                        Log.i(TAG, "Vehicle info Error "+  response.code().toString() + " " + response.message())
+                    }
+                    // Retry after a short pause when the request failed for lack of connection
+                    if (response.message() == "Internet error") {
+                        delay(1000)
+                        // Each retry launches a new coroutine and repeats once a second for as long as
+                        // the response message stays "Internet error".
+                        getVehicleInfo(id)
+                    }
                 }
-                // Retry after a short pause when the request failed for lack of connection
-                if (response.message() == "Internet error") {
-                    delay(1000)
-                    // Each retry launches a new coroutine and repeats once a second for as long as
-                    // the response message stays "Internet error".
-                    getVehicleInfo(id)
-                }
+            } catch (e: IOException) {
+                // If the request failed on the network level
+                Log.e(TAG, "Error ${e.message}")
             }
         }
     }
