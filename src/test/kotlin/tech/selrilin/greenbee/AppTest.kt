@@ -62,6 +62,20 @@ abstract class AppTest {
         }
     }
 
+    /** Runs [block], failing if the app crashed meanwhile: an exception reached the main thread's handler. */
+    protected fun withoutCrash(block: () -> Unit) {
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> crash = crash ?: e }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        crash?.let { throw AssertionError("The app crashed", it) }
+    }
+
     /**
      * A device already signed in as [phone], as J2 leaves it: registered with the backend, the
      * SMS code from the backend's log checked, the tokens stored.

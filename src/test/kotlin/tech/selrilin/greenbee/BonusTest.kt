@@ -1,9 +1,14 @@
 package tech.selrilin.greenbee
 
+import android.os.Looper
 import android.widget.EditText
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import tech.selrilin.greenbee.ui.FragmentMainMenu
 
 /** J11: the bonus balance and promo codes. */
 class BonusTest : MenuScreenTest() {
@@ -29,5 +34,15 @@ class BonusTest : MenuScreenTest() {
         sendPromoCode("NOSUCHCODE")
         waitFor("the refusal") { ShadowLog.getLogsForTag("PromoCodeViewModel").any { "400" in it.msg } }
         assertEquals(30, synchronized(backend) { user.bonuses })
+    }
+
+    @Test
+    fun leavingRightAfterApplyingKeepsTheApp() {
+        sendPromoCode(backend.promoCodes.keys.first())
+        withoutCrash {
+            tap(R.id.back_button)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        assertTrue(screen is FragmentMainMenu)
     }
 }

@@ -2,6 +2,9 @@ package tech.selrilin.greenbee
 
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.util.Base64
 import java.util.Calendar
 import org.junit.After
@@ -13,12 +16,14 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import ru.cloudpayments.sdk.ui.dialogs.ThreeDsDialogFragment
 import tech.selrilin.greenbee.network.api.payment.CardUtils
 import tech.selrilin.greenbee.stubs.PaymentGatewayServer
 import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.ui.ThreeDsWebviewActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
+import tech.selrilin.greenbee.viewmodel.PaymentViewModel
 
 /** J16: a card added through the card form (payment types other than YOOKASSA), and CardUtils. */
 class CardFormTest : AppTest() {
@@ -36,7 +41,8 @@ class CardFormTest : AppTest() {
         ThreeDsDialogFragment.paid = false
     }
 
-    private lateinit var form: ThreeDsWebviewActivity
+    private lateinit var formController: ActivityController<ThreeDsWebviewActivity>
+    private val form get() = formController.get()
     private val addButton get() = form.requireViewById<View>(R.id.general_button)
     private val expiry = "12/%02d".format((Calendar.getInstance().get(Calendar.YEAR) + 1) % 100)
 
@@ -48,7 +54,12 @@ class CardFormTest : AppTest() {
         val addCard = maps.requireViewById<View>(R.id.add_card_button)
         waitFor("the add-card panel") { PreferencesManager.userPaymentMethod == "CARDS" && addCard.hasOnClickListeners() }
         addCard.performClick()
-        form = Robolectric.buildActivity(ThreeDsWebviewActivity::class.java, shadowOf(maps).nextStartedActivity).setup().get()
+        formController = Robolectric.buildActivity(ThreeDsWebviewActivity::class.java, shadowOf(maps).nextStartedActivity).setup()
+    }
+
+    /** The progress overlay gone and the add button enabled again, for another try. */
+    private fun waitForTheFormBack() = waitFor("the form back") {
+        form.requireViewById<View>(R.id.progressbar).visibility == View.GONE && addButton.isEnabled
     }
 
     /** Types [text] into field [id] one key at a time. */
@@ -90,6 +101,7 @@ class CardFormTest : AppTest() {
         fillCard("5555555555554444")
         addButton.performClick()
         waitFor("the declined card's error") { statuses() == listOf("error") }
+        waitForTheFormBack()
         assertEquals("MasterCard", synchronized(backend) { backend.paymentMethods.single().paymentType })
         // The bank now asks for 3-D Secure, which the card holder does not pass.
         gateway.paid = true
@@ -99,6 +111,40 @@ class CardFormTest : AppTest() {
         assertEquals(listOf(PaymentGatewayServer.DECLINED, PaymentGatewayServer.AWAITING_3DS),
             gateway.transactions.values.sortedBy { it.id }.map { it.status })
         assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun aMistypedCardOrAnUnreachableGatewayHandsTheFormBack() {
+        openCardForm()
+        fillCard("4111111111111112")
+        addButton.performClick()
+        waitForTheFormBack()
+        assertTrue(gateway.transactions.isEmpty())
+        gateway.stop()
+        form.requireViewById<EditText>(R.id.edit_card_number).setText("")
+        type(R.id.edit_card_number, "4111111111111111")
+        addButton.performClick()
+        waitForTheFormBack()
+        assertEquals(2, synchronized(backend) { backend.paymentMethods.size })
+    }
+
+    @Test
+    fun closingTheFormBeforeTheChargeGoesOutSendsNoCharge() {
+        openCardForm()
+        // The charge waits on the io scheduler until the user has closed the form.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            fillCard()
+            addButton.performClick()
+            waitFor("the card posted") { ViewModelProvider(form)[PaymentViewModel::class.java].userPaymentMethod.value != null }
+            formController.pause().stop().destroy()
+            io.triggerActions()
+            idle()
+            assertTrue(gateway.transactions.isEmpty())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

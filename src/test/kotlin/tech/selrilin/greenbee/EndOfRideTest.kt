@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -35,6 +36,16 @@ class EndOfRideTest : RideAppTest() {
         runUntil("the photo screen") { map.shown<FragmentTakePicture>() != null }
         settle()
         val photo = map.shown<FragmentTakePicture>()!!.requireView()
+        // A shot the camera fails to save hands the camera back for another.
+        System.setProperty("greenbee.camera.image", File(app.cacheDir, "missing.jpg").path)
+        try {
+            photo.findViewById<View>(R.id.shoot_button)!!.performClick()
+            runUntil("the camera back") {
+                photo.findViewById<View>(R.id.take_picture_frame)!!.isShown && !photo.findViewById<View>(R.id.progressbar_card)!!.isShown
+            }
+        } finally {
+            System.clearProperty("greenbee.camera.image")
+        }
         photo.findViewById<View>(R.id.shoot_button)!!.performClick()
         runUntil("the photo") { photo.findViewById<ImageView>(R.id.image_preview)!!.let { it.isShown && it.drawable != null } }
         photo.findViewById<View>(R.id.ready_button)!!.performClick()

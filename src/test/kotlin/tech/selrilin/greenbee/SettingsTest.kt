@@ -1,9 +1,14 @@
 package tech.selrilin.greenbee
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import tech.selrilin.greenbee.ui.FragmentMainMenu
 
 /** J10: the settings screen. */
 class SettingsTest : MenuScreenTest() {
@@ -23,5 +28,18 @@ class SettingsTest : MenuScreenTest() {
         assertEquals(View.VISIBLE, view<View>(R.id.buttons_frame).visibility)
         tap(R.id.save_button)
         waitFor("the user saved") { synchronized(backend) { user.name == "Анна Петрова" && user.email == "petrova@example.com" } }
+    }
+
+    @Test
+    fun leavingRightAfterSavingKeepsTheApp() {
+        signedIn()
+        openMenu(R.id.settings_button)
+        view<EditText>(R.id.edit_name).apply { requestFocus(); setText("Анна") }
+        tap(R.id.save_button)
+        withoutCrash {
+            tap(R.id.back_button)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        assertTrue(screen is FragmentMainMenu)
     }
 }

@@ -1,6 +1,7 @@
 package tech.selrilin.greenbee
 
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
@@ -61,6 +62,19 @@ class SignInTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(MapsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(synchronized(backend) { backend.devices.values.single().userId != null })
+    }
+
+    @Test
+    fun backRightAfterTheCodeKeepsTheApp() {
+        val activity = codeScreen()
+        enterCode(activity, smsCode(phone))
+        waitFor("the device registered") { PreferencesManager.deviceRegistered }
+        idle()
+        withoutCrash {
+            activity.findViewById<View>(R.id.back_button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is EnterPhoneFragment)
     }
 
     @Test

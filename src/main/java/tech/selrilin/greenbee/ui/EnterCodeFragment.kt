@@ -11,8 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tech.selrilin.greenbee.App
@@ -99,8 +98,9 @@ class EnterCodeFragment : Fragment(R.layout.fragment_enter_code) {
 	}
 
 	private fun gotoMap() {
-		CoroutineScope(Dispatchers.Main).launch {
-			// Waits one second on the main thread before opening the map.
+		viewLifecycleOwner.lifecycleScope.launch {
+			// Waits one second on the main thread before opening the map, unless the screen is
+			// left first.
 			delay(1000)
 			startActivity(
 				Intent(requireActivity(), MapsActivity::class.java)

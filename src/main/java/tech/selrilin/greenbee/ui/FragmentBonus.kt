@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tech.selrilin.greenbee.R
@@ -68,8 +67,9 @@ class FragmentBonus : Fragment(R.layout.fragment_bonus) {
 				)
 			)
 
-			// Goes back one second after posting, without waiting for the promo code result.
-			CoroutineScope(Dispatchers.Main).launch {
+			// Goes back one second after posting, without waiting for the promo code result; leaving
+			// the screen first cancels it.
+			viewLifecycleOwner.lifecycleScope.launch {
 				delay(1000)
 				requireActivity().onBackPressed()
 			}

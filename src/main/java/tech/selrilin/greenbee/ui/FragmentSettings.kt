@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tech.selrilin.greenbee.R
@@ -85,8 +84,8 @@ class FragmentSettings : Fragment(R.layout.fragment_settings) {
             }
 
             // Leaves after 1000 ms whether or not an update was sent; the wait does not depend on
-            // its result.
-            CoroutineScope(Dispatchers.Main).launch {
+            // its result. Leaving the screen first cancels it.
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(1000)
                 requireActivity().onBackPressed()
             }

@@ -199,6 +199,8 @@ class FragmentTakePicture : Fragment(R.layout.fragment_take_picture) {
             outputOptions, ContextCompat.getMainExecutor(requireContext()), object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
                     Log.e(TAG, "Photo capture failed: ${exc.message}", exc)
+                    binding.takePictureFrame.visibility = View.VISIBLE
+                    hideProgress()
                 }
 
                 // захват изоброжения

@@ -58,6 +58,11 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
         setupViewModel()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.clear()
+    }
+
     /**
      * Each non-null userPaymentMethod value stores its id for the final status update. It then
      * charges a fixed 11.11 to that method's paymentSystemId, using a cryptogram built from the
@@ -75,12 +80,14 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
                     cvc = binding.editCode.editableText.toString()
                 }
                 try {
-                    // Any exception, including a null cryptogram reaching !!, is only logged, and
-                    // no charge is sent.
+                    // Any exception, including a null cryptogram reaching !!, is logged and hands
+                    // the form back, and no charge is sent.
                     cryptogram = CardUtils.createCardCryptogram(number, expDate, cvc)!!
                     charge(cryptogram, binding.editFio.text.toString(), 11.11, it.paymentSystemId)
                 } catch (e: Exception) {
                     Log.e(TAG, "Charge error " + e.message)
+                    binding.progressbar.progressbarLayout.visibility = View.GONE
+                    enableButton()
                 }
             }
         }
@@ -292,7 +299,7 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
 
     /**
      * Only throwables whose exact class is in ignoredErrors are skipped, because subclasses do not
-     * match class equality. Everything else is only logged, with no change to the screen.
+     * match class equality. Everything else is logged, and the form is handed back for a retry.
      */
     fun handleError(throwable: Throwable, vararg ignoredErrors: Class<out Throwable>) {
         if (!ignoredErrors.isNullOrEmpty() && ignoredErrors.toList().contains(throwable.javaClass))
@@ -306,6 +313,8 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
             is UnknownHostException -> Log.e(TAG, "Internet connection error")
             else -> Log.e(TAG, "Throwable message ${throwable.message}")
         }
+        binding.progressbar.progressbarLayout.visibility = View.GONE
+        enableButton()
     }
 
     private fun finishMethodSuccess() {
@@ -316,10 +325,12 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
     }
 
     /**
-     * Unlike the success path, the activity stays open.
+     * Unlike the success path, the activity stays open, with the form handed back for a retry.
      */
     private fun finishMethodFail() {
         paymentViewModel.updatePaymentMethodModel(idForUpdate!!, UpdatePaymentMethodModel("error"))
+        binding.progressbar.progressbarLayout.visibility = View.GONE
+        enableButton()
     }
 
     /**
