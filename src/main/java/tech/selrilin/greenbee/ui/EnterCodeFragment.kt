@@ -35,6 +35,7 @@ class EnterCodeFragment : Fragment(R.layout.fragment_enter_code) {
 
 
 	private val correctSMS: String = PreferencesManager.smsCode
+	private var timer: CountDownTimer? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -58,10 +59,10 @@ class EnterCodeFragment : Fragment(R.layout.fragment_enter_code) {
 
 	/**
 	 * Counts down 60 seconds in one-second ticks. The resend button stays grey and unclickable
-	 * until onFinish runs.
+	 * until onFinish runs. The view's end cancels it.
 	 */
 	private fun setTimer() {
-		object : CountDownTimer(60 * 1000, 1000) {
+		timer = object : CountDownTimer(60 * 1000, 1000) {
 
 			override fun onTick(millisUntilFinished: Long) {
 				// Whole seconds left. For example, 45000 ms gives 45.
@@ -125,5 +126,10 @@ class EnterCodeFragment : Fragment(R.layout.fragment_enter_code) {
 			false
 		}
 		binding.backButton.setOnClickListener { requireActivity().onBackPressed() }
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		timer?.cancel()
 	}
 }

@@ -184,8 +184,12 @@ class FragmentTakePicture : Fragment(R.layout.fragment_take_picture) {
     private fun takePhoto() {
         binding.takePictureFrame.visibility = View.GONE
         // A null value means startCamera has not bound the camera yet, because permission is
-        // pending or the provider is not ready.
-        val imageCapture = imageCapture ?: return
+        // pending or the provider is not ready; the camera frame comes back to shoot again.
+        val imageCapture = imageCapture ?: run {
+            binding.takePictureFrame.visibility = View.VISIBLE
+            hideProgress()
+            return
+        }
 
         // Millisecond precision keeps shots taken in quick succession from overwriting one
         // another.
@@ -235,7 +239,7 @@ class FragmentTakePicture : Fragment(R.layout.fragment_take_picture) {
                 val source = ImageDecoder.createSource(requireActivity().contentResolver, imageUri)
                 bitmap = ImageDecoder.decodeBitmap(source)
             } else {
-                bitmap = BitmapFactory.decodeStream(requireActivity().contentResolver.openInputStream(imageUri))
+                bitmap = requireActivity().contentResolver.openInputStream(imageUri)!!.use { BitmapFactory.decodeStream(it) }
             }
 
             // The photo is cut down to at most 50 px on its longer side and saved as JPEG at

@@ -62,8 +62,7 @@ class PaymentFragment : Fragment(R.layout.fragment_payment) {
         }
 
         paymentViewModel.userPaymentData.observe(viewLifecycleOwner) {
-            // An empty list leaves the card and the list as they were, so stale entries stay
-            // visible.
+            // An empty list shows the main card as not added and empties the list.
             if (it.isNotEmpty()) {
                 binding.mainCard.creditCardNumber.text = it.first().title
                 // Unmatched payment types keep whatever icon is already shown.
@@ -82,6 +81,10 @@ class PaymentFragment : Fragment(R.layout.fragment_payment) {
 
                     else -> {}
                 }
+                adapter.differ.submitList(it)
+            } else {
+                binding.mainCard.creditCardNumber.text = "Карта не добавлена"
+                binding.mainCard.cardIcon.setImageDrawable(null)
                 adapter.differ.submitList(it)
             }
         }
