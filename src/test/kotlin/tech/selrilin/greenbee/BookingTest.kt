@@ -76,25 +76,17 @@ class BookingTest : MapScreenTest() {
     }
 
     @Test
-    fun anUnreachableBackendCrashesNeitherTheMapNorTheBooking() {
-        val crashes = mutableListOf<Throwable>()
-        val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
-            signedIn()
-            withCard()
-            openMap()
-            tapVehicle("v-101")
-            val book = bookRide()
-            items(book.binding.tariffsAndButtons.tariff)[0].requireViewById<View>(R.id.tariff_one).performClick()
-            backend.stop()
-            book.binding.reserve.reserveButton.performClick()
-            Robolectric.buildActivity(MapsActivity::class.java).setup()
-            val end = System.currentTimeMillis() + 2000
-            runUntil("two seconds") { System.currentTimeMillis() > end }
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = handler
-        }
-        assertEquals(listOf<Throwable>(), crashes)
+    fun anUnreachableBackendCrashesNeitherTheMapNorTheBooking() = withoutCrash {
+        signedIn()
+        withCard()
+        openMap()
+        tapVehicle("v-101")
+        val book = bookRide()
+        items(book.binding.tariffsAndButtons.tariff)[0].requireViewById<View>(R.id.tariff_one).performClick()
+        backend.stop()
+        book.binding.reserve.reserveButton.performClick()
+        Robolectric.buildActivity(MapsActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 2000
+        runUntil("two seconds") { System.currentTimeMillis() > end }
     }
 }
