@@ -78,7 +78,7 @@ object OpenFragment {
     fun fromActivityRemove(activity: Activity, container: Int?, fragment: Fragment, addToBackStack: Boolean, isReplace: Boolean) {
         val transaction = if (isReplace) {
             (activity as AppCompatActivity).supportFragmentManager.beginTransaction()
-                .remove(fragment)
+                .remove(fragment).commit()
             activity.supportFragmentManager.beginTransaction()
                 .replace(container ?: R.id.container, fragment, fragment.javaClass.name)
         } else
