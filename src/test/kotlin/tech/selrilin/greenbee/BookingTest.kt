@@ -47,10 +47,34 @@ class BookingTest : MapScreenTest() {
         assertTrue(map.markers.single { it.snippet == "v-101" }.descriptor!!.bitmap.sameAs(Bitmap.getBitmap(R.layout.marker_layout, 87, activity)))
 
         // Booked when its free waiting is over.
+        val before = stopwatches()
         backend.clock = { System.currentTimeMillis() - (backend.freeBookingMinutes + 1) * 60_000L }
         chooseAndBook("v-102")
         runUntil("the paid waiting") { shown()?.binding?.cancel?.text?.text?.contains("платного ожидания") == true }
-        assertTrue(shown()!!.binding.cancel.text.text.matches(Regex(" 00:\\d\\d платного ожидания • 2₽")))
+        assertTrue(shown()!!.binding.cancel.text.text.matches(Regex(" 00:\\d\\d платного ожидания • 2\\.5₽")))
+
+        // Cancelled, its paid waiting stops counting.
+        shown()!!.binding.cancel.cancelButton.performClick()
+        runUntil("the cancelled paid waiting") { synchronized(backend) { backend.rides.last().status } == "cancelled" }
+        runUntil("the stopwatches stopped") { (stopwatches() - before).isEmpty() }
+    }
+
+    /** The paid waiting's stopwatches: java.util.Timer threads. */
+    private fun stopwatches() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
+
+    @Test
+    fun bonusSwitchToggledBeforeBookingIsSent() {
+        signedIn()
+        withCard()
+        synchronized(backend) { backend.users.values.first().bonuses = 100 }
+        openMap()
+        tapVehicle("v-101")
+        val book = bookRide()
+        items(book.binding.tariffsAndButtons.tariff)[0].requireViewById<View>(R.id.tariff_one).performClick()
+        book.binding.tariffsAndButtons.switchBookingBonus.performClick()
+        book.binding.reserve.reserveButton.performClick()
+        runUntil("the booking") { synchronized(backend) { backend.rides.isNotEmpty() } }
+        assertTrue(synchronized(backend) { backend.rides.single().useBonuses })
     }
 
     @Test

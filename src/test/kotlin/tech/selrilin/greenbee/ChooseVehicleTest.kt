@@ -3,8 +3,10 @@ package tech.selrilin.greenbee
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import tech.selrilin.greenbee.ui.FragmentBikeInfo
+import tech.selrilin.greenbee.utils.Bitmap
 import tech.selrilin.greenbee.utils.PreferencesManager
 
 /** J4: choosing a vehicle on the map. */
@@ -28,5 +30,19 @@ class ChooseVehicleTest : MapScreenTest() {
         tariffs[1].requireViewById<View>(R.id.tariff_one).performClick()
         assertEquals("tariff-saver", PreferencesManager.tariffId)
         assertEquals("Начать за 30 ₽", book.binding.tariffsAndButtons.text.text.toString())
+    }
+
+    @Test
+    fun eachTappedVehicleIsHighlightedAndThePreviousOneGetsItsChargeBack() {
+        signedIn()
+        withCard()
+        openMap()
+        fun icon(id: String) = map.markers.single { it.snippet == id }.descriptor!!.bitmap
+        listOf("v-101", "v-103", "v-105").forEach { id ->
+            tapVehicle(id)
+            runUntil("$id highlighted") { icon(id).sameAs(Bitmap.clickedMarkerBitmap(R.layout.marked_bike_layout, vehicle(id).number, activity)) }
+        }
+        assertTrue(icon("v-101").sameAs(Bitmap.getBitmap(R.layout.marker_layout, vehicle("v-101").charge, activity)))
+        assertTrue(icon("v-103").sameAs(Bitmap.getBitmap(R.layout.marker_layout, vehicle("v-103").charge, activity)))
     }
 }

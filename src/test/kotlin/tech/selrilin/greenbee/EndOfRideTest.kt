@@ -61,7 +61,10 @@ class EndOfRideTest : RideAppTest() {
         assertEquals("10 минуты", text(R.id.time))
         assertEquals("+6", text(R.id.coupon_num))
         assertEquals("За неё вы получили 6 бонуса", text(R.id.text))
-        assertTrue(text(R.id.date).startsWith(SimpleDateFormat("dd MMMM, hh:mm", Locale.getDefault()).format(ride.createdAt)))
+        // The day, then the ride's start and stop times.
+        val time = SimpleDateFormat("HH:mm", Locale.getDefault())
+        assertEquals(SimpleDateFormat("dd MMMM", Locale.getDefault()).format(ride.createdAt) + ", " +
+            synchronized(backend) { time.format(ride.startedAt) + " - " + time.format(ride.stoppedAt) }, text(R.id.date))
 
         thanks.findViewById<View>(R.id.welcome_button)!!.performClick()
         runUntil("the map") { map.shown<FragmentThanks>() == null }

@@ -1,5 +1,7 @@
 package tech.selrilin.greenbee
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
@@ -140,6 +142,25 @@ class MapTest : MapScreenTest() {
         activity.requireViewById<View>(R.id.qr_button).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.photo_container) is FragmentQR)
+    }
+
+    @Test
+    fun mapCentresOnTheUserWhoDeniedNotifications() {
+        signedIn()
+        val here = LatLng(54.5262, 36.2700)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = here.latitude; longitude = here.longitude; time = System.currentTimeMillis() }
+        )
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        openMap()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, request.requestedPermissions.map {
+            if (it == Manifest.permission.POST_NOTIFICATIONS) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
+        }.toIntArray())
+        idle()
+        val centre = map.projection.toScreenLocation(here)
+        assertEquals(listOf(mapView.width / 2, mapView.height / 2), listOf(centre.x, centre.y))
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -22,6 +24,7 @@ import tech.selrilin.greenbee.ui.FragmentBookRide
 import tech.selrilin.greenbee.ui.FragmentTakePicture
 import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
+import tech.selrilin.greenbee.viewmodel.RidesViewModel
 
 /**
  * What the ride tests share: a signed-in user whose ride the backend already holds (set up through
@@ -133,6 +136,62 @@ class RideTest : RideAppTest() {
         assertEquals("starting_err", status(ride))
         map.dialog("starting_error_dialog")!!.requireView().findViewById<View>(R.id.ok_button)!!.performClick()
         runUntil("the cancelled booking") { status(ride) == "cancelled" && map.dialog("starting_error_dialog") == null }
+        val rides = ViewModelProvider(map)[RidesViewModel::class.java]
+        runUntil("the rides reloaded") { rides.allRides.value?.rides?.isEmpty() == true }
+    }
+
+    @Test
+    fun paidWaitingKeepsItsKopecksInTheRidePrice() {
+        // Booked ten and a half minutes ago: one started minute of paid waiting, at 2.50.
+        backend.clock = { System.currentTimeMillis() - 630_000L }
+        val ride = ride()
+        backend.clock = { System.currentTimeMillis() }
+        api("user/rides/${ride.id}/start", """{"insuranceEnable":false,"tariffId":"tariff-minute"}""")
+        repeat(2) { api("user/rides") }
+        val map = openMap()
+        runUntil("the ride") { map.book?.rideStatus?.rideFrame?.isShown == true }
+        settle()
+        assertEquals("52.5", map.shown<FragmentBikeInfo>()!!.requireView().findViewById<TextView>(R.id.price_text)!!.text.toString())
+    }
+
+    @Test
+    fun rideClockKeepsItsPaceAfterTheAppReturnsAndStopsWithItsScreen() {
+        ride(started = true)
+        val controller = Robolectric.buildActivity(MapsActivity::class.java).setup()
+        val map = controller.get()
+        runUntil("the ride") { map.book?.rideStatus?.rideFrame?.isShown == true }
+        settle()
+        // The app sent to the background and back.
+        controller.pause().stop().restart().resume()
+        val info = map.shown<FragmentBikeInfo>()!!.requireView()
+        // A tap on the vehicle's name shows its ride again.
+        info.findViewById<RecyclerView>(R.id.name_recyclerview)!!.getChildAt(0).performClick()
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(info.findViewById<TextView>(R.id.text_ride_left)!!.text.startsWith(" 01:"))
+
+        map.getRides()
+        runUntil("the reloaded ride") { map.shown<FragmentBikeInfo>()?.view.let { it != null && it !== info } }
+        val shown = info.findViewById<TextView>(R.id.text_ride_left)!!.text.toString()
+        settle()
+        assertEquals(shown, info.findViewById<TextView>(R.id.text_ride_left)!!.text.toString())
+    }
+
+    @Test
+    fun pauseClockStopsWithItsScreenWhenTheRidesAreReloaded() {
+        val ride = ride(started = true)
+        api("user/rides/${ride.id}/pause", """{"vehicleId":"v-101"}""")
+        repeat(2) { api("user/rides") }
+        val map = openMap()
+        runUntil("the pause") { map.book?.pauseStatus?.pauseFrame?.isShown == true }
+        settle()
+        val paused = map.shown<FragmentBookRide>()!!
+        // The paused ride loaded again: the screen that shows it is replaced.
+        map.getRides()
+        runUntil("the reloaded pause") { map.shown<FragmentBookRide>().let { it != null && it !== paused } }
+        val shown = paused.binding.pauseStatus.text2.text.toString()
+        settle()
+        assertEquals(shown, paused.binding.pauseStatus.text2.text.toString())
     }
 
     /** A stop whose lock does not answer; each of the dialog's buttons is tried on its own ride. */
@@ -160,6 +219,23 @@ class RideTest : RideAppTest() {
     fun stoppingErrorDialogFinishesTheRideWithoutTheLock() {
         val ride = stoppingError(R.id.finish_ride)
         runUntil("the stop") { synchronized(backend) { ride.status in setOf("stopping", "stopped") && !ride.commandUsesLock } }
+    }
+
+    @Test
+    fun stoppingErrorReportedAgainBringsTheFullDialog() {
+        val ride = ride(started = true)
+        synchronized(backend) { ride.vehicle.lockAnswers = false }
+        val map = openMap()
+        runUntil("the ride") { map.book?.rideStatus?.rideFrame?.isShown == true }
+        settle()
+        map.book!!.rideStatus.stopRideButton.performClick()
+        runUntil("the stopping error") { map.dialog("stopping_error") != null }
+        val names = map.shown<FragmentBikeInfo>()!!.requireView().findViewById<RecyclerView>(R.id.name_recyclerview)!!
+        // Each tap on the vehicle's name reports its ride's status again.
+        runUntil("the full stopping error") {
+            names.getChildAt(0)?.performClick()
+            map.dialog("stopping_error_full") != null
+        }
     }
 
     @Test

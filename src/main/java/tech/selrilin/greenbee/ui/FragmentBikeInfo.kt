@@ -64,9 +64,9 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
 
     override fun onStart() {
         super.onStart()
-        // The timer is built in onStart, after onViewCreated has bound the views it writes to. A
-        // new timer object is created on each start.
-        setupTimer()
+        // The timer is built in onStart, after onViewCreated has bound the views it writes to. It
+        // is built on the first start only, so a restart keeps the timer that is already running.
+        if (countDownTimer == null) setupTimer()
         (requireActivity() as MapsActivity).hideQrPaymentButton()
     }
 
@@ -254,7 +254,7 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
                         )
                     }
                     Status.STOPPING_ERROR -> {
-                        countError = 1
+                        countError++
                         openStoppingError1()
                         if (countError == 4) {
                             countError = 0
@@ -439,7 +439,7 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
         }
     }
 
-    private fun getConvertedCosts(rate: Int, multiplyer: Int) = (rate / multiplyer).toDouble()
+    private fun getConvertedCosts(rate: Int, multiplyer: Int) = rate.toDouble() / multiplyer
 
     /**
      * Minutes are not wrapped into hours. For example, 125000 ms gives " 02:05" and 3725000 ms
@@ -510,5 +510,10 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
             vehicleViewModel.removeVehicleFromList(RecyclerModel(it.tariffs, it.vehicle))
         }
         (requireActivity() as MapsActivity).showQrPaymentButton()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        countDownTimer?.cancel()
     }
 }

@@ -47,6 +47,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
     var _rideId: String? = null
     private var timer: CountDownTimer? = null
     private var pauseCountDownTimer: CountDownTimer? = null
+    private var watchTimer: Timer? = null
     var _tariffId: String? = null
     private var startPaidBookingTime: Long = 0
     private var bookingMultiplier: Int = 0
@@ -97,6 +98,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
             (requireActivity() as MapsActivity).cancelBooking(_rideId!!)
             (requireActivity() as MapsActivity).showUnbookedMarkers()
             timer?.cancel()
+            watchTimer?.cancel()
             viewLifecycleOwner.lifecycleScope.launch {
                 vehicleViewModel.showProgress.postValue(true)
                 clearAndReloadRides(this@FragmentBookRide)
@@ -227,8 +229,10 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
                     tariffsAndButtons.bookingSwitchCard.visibility = View.GONE
                     _useBonuses = false
                 } else {
-                    // This takes the switch state at the moment the details arrive.
+                    // This takes the switch state at the moment the details arrive, and each
+                    // toggle after that.
                     _useBonuses = tariffsAndButtons.switchBookingBonus.isChecked
+                    tariffsAndButtons.switchBookingBonus.setOnCheckedChangeListener { _, isChecked -> _useBonuses = isChecked }
                 }
             } else {
                 println("VehicleDetailEmpty")
@@ -313,8 +317,8 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
                             reserve.bookButtonLayout.visibility = View.GONE
                             pauseStatus.pauseFrame.visibility = View.VISIBLE
                             rideStatus.rideFrame.visibility = View.GONE
-                            // This replaces pauseCountDownTimer with a new instance before it is
-                            // started. INPROGRESS cancels whichever instance is current.
+                            // This cancels pauseCountDownTimer and replaces it with a new instance
+                            // before it is started. INPROGRESS cancels whichever instance is current.
                             setupPauseTimer()
                             tariffsAndButtons.tariffsLayout.visibility = View.GONE
                             tariffsAndButtons.tariffsLayout.visibility = View.GONE
@@ -394,6 +398,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
         // If the paid start time has already passed, mills is zero or negative and the timer goes
         // straight to onFinish once started, so the paid stopwatch begins at once.
         val mills: Long = startPaidBookingTime - System.currentTimeMillis()
+        timer?.cancel()
         timer = object : CountDownTimer(mills, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val f = DecimalFormat("00")
@@ -424,7 +429,9 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
         multiplyer: Int,
         textView: TextView
     ) {
+        watchTimer?.cancel()
         val timer = Timer()
+        watchTimer = timer
         // Writes the paid waiting time and its price into textView on each run.
         val watchTask = RideWaitTimerTask(Ref.LongRef(), rate, multiplyer, textView, this)
         // The first run is at startPaidBookingTime, or right away if that moment is past. After
@@ -451,6 +458,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
         // A one-second timer that restarts itself in onFinish acts as a repeating tick.
         // savedPauseTime is a field, so a newly built pause timer carries on from the earlier
         // total.
+        pauseCountDownTimer?.cancel()
         pauseCountDownTimer = object : CountDownTimer(1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
 
@@ -471,9 +479,11 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
             binding.tariffsAndButtons.numberInsurance.text = insuranceNum
             binding.tariffsAndButtons.text.text = text
             // setOnClickListener replaces the progress-only listener from setupButtons. From here
-            // on, the start button cancels the booking countdown and then posts the ride start.
+            // on, the start button cancels the booking countdown and the paid stopwatch and then
+            // posts the ride start.
             binding.tariffsAndButtons.startRideButton.setOnClickListener {
                 timer?.cancel()
+                watchTimer?.cancel()
                 ridesViewModel.postRideStart(
                     _rideId!!,
                     StartRideModel(
@@ -484,6 +494,13 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
             }
         }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer?.cancel()
+        watchTimer?.cancel()
+        pauseCountDownTimer?.cancel()
+    }
 
     override fun bikeInfoFromAdapter(
         battareyCharge: Int,

@@ -70,16 +70,14 @@ class FragmentThanks : Fragment(R.layout.fragment_thanks) {
                     (requireActivity() as MapsActivity).finishRide(_rideId!!)
                     (requireActivity() as MapsActivity).getRideById(_rideId!!)
                 }
-            }
-
-            // Every status other than "inprogress", including "stopping", fills in the summary.
-            if (ride.status!= "inprogress") {
+            } else if (ride.status!= "inprogress") {
+                // Every status other than "inprogress" and "stopping" fills in the summary.
                 hideProgress()
                 binding.text.text = "За неё вы получили ${ride.details.bonus} бонуса"
                 println("Date format on finish ${ride.details.created}")
                 println("Formatted date on finish ${ride.details.created.toDate().formatTo("dd MMMM")}")
                 val rideDate = ride.details.created.toDate().formatTo("dd MMMM") +
-                        ", " + ride.details.created.toDate().formatTo("hh:mm") + " - " + ride.details.created.toDate().formatTo("hh:mm")
+                        ", " + ride.details.rideStart.toDate().formatTo("HH:mm") + " - " + ride.details.rideEnd.toDate().formatTo("HH:mm")
                 binding.date.text = rideDate
                 // The amount is stored scaled by multiplying, e.g. 15000 / 100 = 150.0. Double
                 // division by zero gives Infinity or NaN instead of throwing.

@@ -411,6 +411,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
                 println("VehicleFromVm ${it.items.size}")
                 vehiclesList = ArrayList()
                 vehiclesList!!.addAll(it.items)
+                markersList!!.forEach { marker -> marker.remove() }
+                markersList!!.clear()
                 freeMarkers()
             }
         }
@@ -574,7 +576,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissionsMap ->
-            val isGranted = permissionsMap.values.all { it }
+            // Notifications are not needed for the location, and may be denied or not grantable.
+            val isGranted = permissionsMap.filterKeys { it != Manifest.permission.POST_NOTIFICATIONS }.values.all { it }
             if (isGranted) {
                 getCurrentLocation()
                 Log.i(TAG, "Permission $isGranted")
@@ -905,12 +908,15 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
             marker.snippet?.let {
                 vehicleViewModel.getVehicleInfo(it)
             }
+            // One observer at a time, for this marker's own vehicle: the details held from the
+            // previous tap are delivered at once and are not this marker's.
+            vehicleViewModel.vehicleDetails.removeObservers(this)
             vehicleViewModel.vehicleDetails.observe(this) {
                 nameBike = it.vehicle.name
                 // Restores the previously selected marker to its normal charge icon before
                 // highlighting the new one. The previous vehicle's charge is saved below so that
                 // this restore is possible.
-                if (marker != previousMarker) {
+                if (marker != previousMarker && it.vehicle.id == marker.snippet) {
                     try {
                         previousMarker?.setIcon(
                             BitmapDescriptorFactory.fromBitmap(

@@ -19,9 +19,9 @@ class RideWaitTimerTask(
     override fun run() {
         // Counts 1000 ms per run, whatever period the timer was actually scheduled with.
         num.element += 1000
-        // Integer division happens before conversion: rate 250 and multiplyer 100 give 2.0, not
-        // 2.5; a zero multiplyer throws here.
-        val amount = (rate / multiplyer).toDouble()
+        // Converted before dividing, so the fraction is kept: rate 250 and multiplyer 100 give
+        // 2.5; a zero multiplyer gives Infinity or NaN.
+        val amount = rate.toDouble() / multiplyer
         // TimerTask runs on the timer's own thread, but the TextView may only be changed on the
         // main thread.
         CoroutineScope(Dispatchers.Main).launch {

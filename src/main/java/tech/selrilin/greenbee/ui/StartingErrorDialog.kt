@@ -35,10 +35,12 @@ class StartingErrorDialog : DialogFragment(R.layout.dialog_error_starting) {
         binding.okButton.setOnClickListener {
             viewModel.cancelBooking(rideID)
             PreferencesManager.rideId = ""
-            viewLifecycleOwner.lifecycleScope.launch {
+            // The activity's scope, as dismiss() below ends the dialog's view and its scope.
+            val main = requireActivity() as MapsActivity
+            main.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
 
-                    (requireActivity() as MapsActivity).cancelBooking(rideID)
+                    main.cancelBooking(rideID)
                     PreferencesManager.rideId = ""
                     vehicleViewModel.fullClearList()
                     // postValue rather than setValue because this runs on an IO thread; the value
@@ -46,7 +48,7 @@ class StartingErrorDialog : DialogFragment(R.layout.dialog_error_starting) {
                     vehicleViewModel.shouldClearRecycler.postValue(true)
                     // Waits 2000 ms after clearing the list before getRides() reloads it.
                     delay(2000)
-                    (requireActivity() as MapsActivity).getRides()
+                    main.getRides()
                 }
             }
             dismiss()
