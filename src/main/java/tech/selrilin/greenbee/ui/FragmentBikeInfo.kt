@@ -65,7 +65,8 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
     override fun onStart() {
         super.onStart()
         // The timer is built in onStart, after onViewCreated has bound the views it writes to. It
-        // is built on the first start only, so a restart keeps the timer that is already running.
+        // is built on the view's first start only, so a restart keeps the timer that is already
+        // running.
         if (countDownTimer == null) setupTimer()
         (requireActivity() as MapsActivity).hideQrPaymentButton()
     }
@@ -515,5 +516,7 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
     override fun onDestroyView() {
         super.onDestroyView()
         countDownTimer?.cancel()
+        // A new view builds its own timer on its first start.
+        countDownTimer = null
     }
 }
