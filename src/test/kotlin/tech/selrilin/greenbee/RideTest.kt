@@ -194,8 +194,8 @@ class RideTest : RideAppTest() {
         assertEquals(shown, paused.binding.pauseStatus.text2.text.toString())
     }
 
-    /** A stop whose lock does not answer; each of the dialog's buttons is tried on its own ride. */
-    private fun stoppingError(button: Int): BackendServer.Ride {
+    /** A stop whose lock does not answer, its stopping error shown. */
+    private fun stoppingErrorShown(): Pair<BackendServer.Ride, MapsActivity> {
         val ride = ride(started = true)
         synchronized(backend) { ride.vehicle.lockAnswers = false }
         val map = openMap()
@@ -204,6 +204,12 @@ class RideTest : RideAppTest() {
         map.book!!.rideStatus.stopRideButton.performClick()
         runUntil("the stopping error") { map.dialog("stopping_error") != null }
         assertEquals("stopping_err", status(ride))
+        return ride to map
+    }
+
+    /** Each of the stopping error dialog's buttons is tried on its own ride. */
+    private fun stoppingError(button: Int): BackendServer.Ride {
+        val (ride, map) = stoppingErrorShown()
         map.dialog("stopping_error")!!.requireView().findViewById<View>(button)!!.performClick()
         return ride
     }
@@ -223,13 +229,7 @@ class RideTest : RideAppTest() {
 
     @Test
     fun stoppingErrorReportedAgainBringsTheFullDialog() {
-        val ride = ride(started = true)
-        synchronized(backend) { ride.vehicle.lockAnswers = false }
-        val map = openMap()
-        runUntil("the ride") { map.book?.rideStatus?.rideFrame?.isShown == true }
-        settle()
-        map.book!!.rideStatus.stopRideButton.performClick()
-        runUntil("the stopping error") { map.dialog("stopping_error") != null }
+        val (_, map) = stoppingErrorShown()
         val names = map.shown<FragmentBikeInfo>()!!.requireView().findViewById<RecyclerView>(R.id.name_recyclerview)!!
         // Each tap on the vehicle's name reports its ride's status again.
         runUntil("the full stopping error") {
