@@ -101,14 +101,20 @@ abstract class MapScreenTest : AppTest() {
 /** J3: the map. */
 class MapTest : MapScreenTest() {
 
-    @Test
-    fun mapDrawsZonesParkingAndVehiclesAndItsButtonsOpenTheirScreens() {
-        signedIn()
+    /** The user's place, as the device's last known location gives it. */
+    private fun userHere(): LatLng {
         val here = LatLng(54.5262, 36.2700)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
             LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = here.latitude; longitude = here.longitude; time = System.currentTimeMillis() }
         )
+        return here
+    }
+
+    @Test
+    fun mapDrawsZonesParkingAndVehiclesAndItsButtonsOpenTheirScreens() {
+        signedIn()
+        val here = userHere()
         openMap()
         waitFor("zones, parking and vehicles") { map.polygons.size == 10 && map.markers.size == 18 }
 
@@ -147,11 +153,7 @@ class MapTest : MapScreenTest() {
     @Test
     fun mapCentresOnTheUserWhoDeniedNotifications() {
         signedIn()
-        val here = LatLng(54.5262, 36.2700)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
-            LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = here.latitude; longitude = here.longitude; time = System.currentTimeMillis() }
-        )
+        val here = userHere()
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openMap()
         val request = shadowOf(activity).lastRequestedPermission
