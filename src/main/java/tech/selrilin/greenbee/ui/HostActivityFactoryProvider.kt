@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Uses the activity's default factory; requireActivity throws if the fragment is not attached.
  */
-class FactoryProvider1(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
+class HostActivityFactoryProvider(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
    fun invoke(fragment: Fragment): ViewModelProvider.Factory {
-      val factory: ViewModelProvider.Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
-      return factory
+      return fragment.requireActivity().getDefaultViewModelProviderFactory()
    }
 
    override fun invoke(): ViewModelProvider.Factory {

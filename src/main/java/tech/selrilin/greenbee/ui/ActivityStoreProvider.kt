@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Uses the activity's store, so ViewModels outlive this fragment and are shared.
  */
-class ViewModelStoreProvider2 private constructor(private val fragment: Fragment?, private val activity: ComponentActivity?) : Function0<ViewModelStore> {
+class ActivityStoreProvider private constructor(private val fragment: Fragment?, private val activity: ComponentActivity?) : Function0<ViewModelStore> {
    constructor(fragment: Fragment) : this(fragment, null)
 
    /** Supplies the ViewModelStore owned by this [ComponentActivity]. */

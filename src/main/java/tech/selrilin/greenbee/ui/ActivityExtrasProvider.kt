@@ -3,7 +3,7 @@ package tech.selrilin.greenbee.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-public class ViewModelExtrasProvider15(private val extrasProducer: (() -> CreationExtras)?, private val activity: ComponentActivity):
+public class ActivityExtrasProvider(private val extrasProducer: (() -> CreationExtras)?, private val activity: ComponentActivity):
         () -> CreationExtras {
   /**
    * Falls back to the activity defaults only when extrasProducer is null; otherwise returns its

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * The producer is called again on every invocation, and its result is never cached.
  */
-class CreationExtrasProvider3(private val extrasProducer: Function0<CreationExtras>?, private val fragment: Fragment) : Function0<CreationExtras> {
+class HostActivityExtrasProvider(private val extrasProducer: Function0<CreationExtras>?, private val fragment: Fragment) : Function0<CreationExtras> {
    fun invoke(fragment: Fragment): CreationExtras {
       val extras: CreationExtras
       val produced: CreationExtras? = this.extrasProducer?.invoke()

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
 /** Supplies the activity's default ViewModel provider factory. */
-public class ViewModelFactoryProvider13(private val activity: ComponentActivity): () -> ViewModelProvider.Factory {
+public class ActivityFactoryProvider(private val activity: ComponentActivity): () -> ViewModelProvider.Factory {
 
   /**
    * The property is read on every call, so the activity's current default factory is returned.
