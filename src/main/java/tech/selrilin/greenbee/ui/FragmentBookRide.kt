@@ -16,7 +16,6 @@ import java.text.DecimalFormat
 import java.util.Date
 import java.util.Timer
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import tech.selrilin.greenbee.R
 import tech.selrilin.greenbee.adapters.BikeInfoAdapter
@@ -126,7 +125,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
             (requireActivity() as MapsActivity).unpauseRide(_rideId!!, VehicleIdModel(_vehicleId!!))
             viewLifecycleOwner.lifecycleScope.launch {
                 ridesViewModel.showProgress.postValue(true)
-                refreshRidesAgain(this@FragmentBookRide)
+                refreshRides(this@FragmentBookRide)
             }
         }
         rideStatus.stopRideButton.setOnClickListener {
@@ -144,7 +143,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
             (requireActivity() as MapsActivity).stopRide(_rideId!!, VehicleIdModel(_vehicleId!!))
             viewLifecycleOwner.lifecycleScope.launch {
                 ridesViewModel.showProgress.postValue(true)
-                moveVehicleAndReload(this@FragmentBookRide)
+                removeVehicleAndRefresh(this@FragmentBookRide)
             }
         }
 
@@ -309,7 +308,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
                             reserve.bookButtonLayout.visibility = View.GONE
                             viewLifecycleOwner.lifecycleScope.launch {
                                 ridesViewModel.showProgress.postValue(true)
-                                delayedRidesRefreshSecond(this@FragmentBookRide)
+                                reloadRidesFromMap(this@FragmentBookRide)
                             }
                         }
 
@@ -339,7 +338,7 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
                             reserve.bookButtonLayout.visibility = View.GONE
                             viewLifecycleOwner.lifecycleScope.launch {
                                 ridesViewModel.showProgress.postValue(true)
-                                delayedRidesRefreshThird(this@FragmentBookRide)
+                                reloadRidesFromMap(this@FragmentBookRide)
                             }
 
                         }
@@ -430,13 +429,13 @@ class FragmentBookRide : Fragment(R.layout.fragment_book_ride), TariffAdapter.Ta
         textView: TextView
     ) {
         watchTimer?.cancel()
-        val timer = Timer()
-        watchTimer = timer
+        val stopwatch = Timer()
+        watchTimer = stopwatch
         // Writes the paid waiting time and its price into textView on each run.
-        val watchTask = RideWaitTimerTask(Ref.LongRef(), rate, multiplyer, textView, this)
+        val watchTask = RideWaitTimerTask(rate, multiplyer, textView, this)
         // The first run is at startPaidBookingTime, or right away if that moment is past. After
         // that it runs every second, and the task adds 1000 ms to its count per run.
-        timer.schedule(watchTask, Date(startTime), 1000)
+        stopwatch.schedule(watchTask, Date(startTime), 1000)
     }
 
     /**

@@ -4,11 +4,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal suspend fun progressRidesLoad(ride: FragmentBookRide) {
+internal suspend fun progressRidesLoad(fragment: FragmentBookRide) {
     // postValue can be called from any thread; getRides then runs on the IO dispatcher.
-    ride.vehicleViewModel.showProgress.postValue(true)
+    fragment.vehicleViewModel.showProgress.postValue(true)
     withContext(Dispatchers.IO) {
         delay(1_000)
-        (ride.requireActivity() as MapsActivity).getRides()
+        (fragment.requireActivity() as MapsActivity).getRides()
     }
 }

@@ -6,15 +6,15 @@ import tech.selrilin.greenbee.models.RecyclerModel
 /**
  * Each step waits one second; a null vehicle skips only the removal, and both refreshes still run.
  */
-internal suspend fun removeVehicleAndRefresh(ride: FragmentBookRide) {
+internal suspend fun removeVehicleAndRefresh(fragment: FragmentBookRide) {
     delay(1_000)
-    ride.vehicle?.let {
-        ride.vehicleViewModel.removeVehicleFromList(
+    fragment.vehicle?.let {
+        fragment.vehicleViewModel.removeVehicleFromList(
             RecyclerModel(it.tariffs, it.vehicle)
         )
     }
     delay(1_000)
-    (ride.requireActivity() as MapsActivity).updateVehicles()
+    (fragment.requireActivity() as MapsActivity).updateVehicles()
     delay(1_000)
-    (ride.requireActivity() as MapsActivity).getRides()
+    (fragment.requireActivity() as MapsActivity).getRides()
 }

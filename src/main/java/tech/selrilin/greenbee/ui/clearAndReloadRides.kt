@@ -4,12 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun clearAndReloadRides(ride: FragmentBookRide) {
+suspend fun clearAndReloadRides(fragment: FragmentBookRide) {
     withContext(Dispatchers.IO) {
-        ride.vehicleViewModel.fullClearList()
+        fragment.vehicleViewModel.fullClearList()
         // postValue, not setValue, because this block runs on an IO thread.
-        ride.vehicleViewModel.shouldClearRecycler.postValue(true)
+        fragment.vehicleViewModel.shouldClearRecycler.postValue(true)
         delay(2000L)
-        (ride.requireActivity() as MapsActivity).getRides()
+        (fragment.requireActivity() as MapsActivity).getRides()
     }
 }

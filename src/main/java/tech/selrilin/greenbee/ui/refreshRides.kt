@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Reload runs only after a fixed 1000 ms pause; cancelling the caller skips it.
  */
-suspend fun refreshRides(ride: FragmentBookRide) {
+suspend fun refreshRides(fragment: FragmentBookRide) {
     delay(1000L)
-    ride.ridesViewModel.getRides()
+    fragment.ridesViewModel.getRides()
 }

@@ -3,9 +3,10 @@ package tech.selrilin.greenbee.ui
 import kotlinx.coroutines.delay
 
 /**
- * Reloads via MapsActivity; requireActivity throws if the fragment detaches during the delay.
+ * Reloads rides after one second; the fragment must be attached to a MapsActivity, and
+ * requireActivity throws if it detaches during the delay.
  */
-suspend fun reloadRidesFromMap(ride: FragmentBookRide) {
+suspend fun reloadRidesFromMap(fragment: FragmentBookRide) {
     delay(1000L)
-    (ride.requireActivity() as MapsActivity).getRides()
+    (fragment.requireActivity() as MapsActivity).getRides()
 }

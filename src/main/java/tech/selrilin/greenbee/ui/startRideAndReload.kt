@@ -5,18 +5,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import tech.selrilin.greenbee.models.StartRideModel
 
-suspend fun startRideAndReload(ride: FragmentBookRide) {
+suspend fun startRideAndReload(fragment: FragmentBookRide) {
     // Both _rideId and _tariffId must be set; a null throws before startRide is called.
     withContext(Dispatchers.IO) {
-        (ride.requireActivity() as MapsActivity).startRide(
-            ride._rideId!!,
+        (fragment.requireActivity() as MapsActivity).startRide(
+            fragment._rideId!!,
             StartRideModel(
-                ride.binding.tariffsAndButtons.switchInsurance.isChecked,
-                ride._tariffId!!
+                fragment.binding.tariffsAndButtons.switchInsurance.isChecked,
+                fragment._tariffId!!
             )
         )
         // Rides reload one second after startRide returns.
         delay(1000L)
-        (ride.requireActivity() as MapsActivity).getRides()
+        (fragment.requireActivity() as MapsActivity).getRides()
     }
 }
