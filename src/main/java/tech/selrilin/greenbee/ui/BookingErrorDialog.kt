@@ -44,8 +44,8 @@ class BookingErrorDialog : DialogFragment(R.layout.dialog_error_booking) {
                 withContext(Dispatchers.IO) {
                     // The dialog must be hosted by MapsActivity, or this cast throws
                     // ClassCastException.
-                    val main = requireActivity() as MapsActivity
-                    main.cancelBooking(rideId)
+                    val mapsActivity = requireActivity() as MapsActivity
+                    mapsActivity.cancelBooking(rideId)
                     PreferencesManager.rideId = ""
                     vehicleViewModel.fullClearList()
                     // postValue because this runs on the IO dispatcher, off the main thread.
@@ -57,11 +57,11 @@ class BookingErrorDialog : DialogFragment(R.layout.dialog_error_booking) {
                         // wait for a second
                         delay(1000)
                         // get up to date list of rides
-                        main.getRides()
+                        mapsActivity.getRides()
                         ridesViewModel.showProgress.postValue(false)
                         // show unbooked markers when no chosen ride was removed
                         if (ridesViewModel.removeChosenRide(rideId) == null) {
-                            main.showUnbookedMarkers()
+                            mapsActivity.showUnbookedMarkers()
                         }
                     }
                 }

@@ -148,7 +148,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
         val amount = Amount(BigDecimal.valueOf(12.12), Currency.getInstance("RUB"))
         val shopToken = PreferencesManager.secretKey
         val gatewayId = PreferencesManager.publicId
-        val paymentMethodTypes = PaymentParameters(
+        val paymentParameters = PaymentParameters(
             amount = amount,
             title = "Привязать карту",
             subtitle = "Чтобы начать поездки, привяжите карту",
@@ -158,7 +158,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
             paymentMethodTypes = setOf(PaymentMethodType.BANK_CARD),
             authCenterClientId = PreferencesManager.publicId
         )
-        Checkout.createTokenizeIntent(this, paymentMethodTypes).let { intent ->
+        Checkout.createTokenizeIntent(this, paymentParameters).let { intent ->
             startActivityForResult(intent, REQUEST_CODE_TOKENIZE)
         }
     }
@@ -200,7 +200,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
                 // Cancelling the confirmation only logs. The payment method is not updated in that
                 // case.
                 RESULT_CANCELED -> println("3d cancelled")
-                1 -> {
+                RESULT_FIRST_USER -> {
                     println("3d error")
                     finishMethodFail()
                 }
@@ -460,15 +460,15 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
     }
 
     private fun showZones(zones: ArrayList<ZoneDetails>) {
-        val mapOfIds = zones.map { it.id }
-        Log.i(TAG, "List $mapOfIds")
+        val zoneIds = zones.map { it.id }
+        Log.i(TAG, "List $zoneIds")
         // Only these three types are drawn. Zones with any other type value are logged by id and
         // otherwise skipped.
-        val drivingFlow = zones.filter { it.type == "driving" }
-        val restrictionFlow = zones.filter { it.type == "restriction" }
-        val forbiddenFlow = zones.filter { it.type == "forbidden" }
-        drawDrivingPolygon(drivingFlow)
-        restrictionFlow.forEach {
+        val drivingZones = zones.filter { it.type == "driving" }
+        val restrictionZones = zones.filter { it.type == "restriction" }
+        val forbiddenZones = zones.filter { it.type == "forbidden" }
+        drawDrivingPolygon(drivingZones)
+        restrictionZones.forEach {
             it.points?.let { it1 ->
                 drawPolygon(
                     it1.map {
@@ -478,7 +478,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
                 )
             }
         }
-        forbiddenFlow.forEach {
+        forbiddenZones.forEach {
             it.points?.let { it1 ->
                 drawPolygon(
                     it1.map {
@@ -650,7 +650,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
                 )
                 markersList!!.add(marker!!)
             }
-        System.out.println("VehicleListMaps ${vehiclesList}")
+        println("VehicleListMaps ${vehiclesList}")
     }
 
     /**
@@ -901,7 +901,6 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
      * and fall through. Returning false keeps the map's default marker-click behaviour.
      */
     override fun onMarkerClick(marker: Marker): Boolean {
-        var nameBike = String()
         if (marker.snippet != null) {
             candidateMarker = marker
             _vehicleId = marker.snippet
@@ -912,7 +911,6 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
             // previous tap are delivered at once and are not this marker's.
             vehicleViewModel.vehicleDetails.removeObservers(this)
             vehicleViewModel.vehicleDetails.observe(this) {
-                nameBike = it.vehicle.name
                 // Restores the previously selected marker to its normal charge icon before
                 // highlighting the new one. The previous vehicle's charge is saved below so that
                 // this restore is possible.

@@ -36,11 +36,11 @@ class StartingErrorDialog : DialogFragment(R.layout.dialog_error_starting) {
             viewModel.cancelBooking(rideID)
             PreferencesManager.rideId = ""
             // The activity's scope, as dismiss() below ends the dialog's view and its scope.
-            val main = requireActivity() as MapsActivity
-            main.lifecycleScope.launch {
+            val mapsActivity = requireActivity() as MapsActivity
+            mapsActivity.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
 
-                    main.cancelBooking(rideID)
+                    mapsActivity.cancelBooking(rideID)
                     PreferencesManager.rideId = ""
                     vehicleViewModel.fullClearList()
                     // postValue rather than setValue because this runs on an IO thread; the value
@@ -48,7 +48,7 @@ class StartingErrorDialog : DialogFragment(R.layout.dialog_error_starting) {
                     vehicleViewModel.shouldClearRecycler.postValue(true)
                     // Waits 2000 ms after clearing the list before getRides() reloads it.
                     delay(2000)
-                    main.getRides()
+                    mapsActivity.getRides()
                 }
             }
             dismiss()

@@ -28,8 +28,8 @@ class StoppingErrorFullDialog : DialogFragment(R.layout.dialog_error_stopping_fu
     this.binding = DialogErrorStoppingFullBinding.bind(view).apply {
       // Read once when the view is created; finishRide uses this value, while continueRide reads
       // the ride id again on click.
-      var id = PreferencesManager.rideId
-      println("thisrideID $id")
+      var rideId = PreferencesManager.rideId
+      println("thisrideID $rideId")
 
       telegramm.setOnClickListener {
         try {
@@ -55,7 +55,7 @@ class StoppingErrorFullDialog : DialogFragment(R.layout.dialog_error_stopping_fu
       }
 
       finishRide.setOnClickListener {
-        (requireActivity() as MapsActivity).stopRide2(id)
+        (requireActivity() as MapsActivity).stopRide2(rideId)
         (requireActivity() as MapsActivity).getRides()
         dismiss()
       }
