@@ -251,15 +251,15 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
                             isReplace = true
                         )
                         CloseFragment.fromFragment(
-                            _fragment = this
+                            fragment = this
                         )
                     }
                     Status.STOPPING_ERROR -> {
                         countError++
-                        openStoppingError1()
+                        openStoppingError()
                         if (countError == 4) {
                             countError = 0
-                            openStoppingError2()
+                            openStoppingErrorFull()
                         }
                     }
                     else -> {
@@ -300,14 +300,14 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
         }
     }
 
-    private fun openStoppingError2() {
+    private fun openStoppingErrorFull() {
         StoppingErrorFullDialog().show(
             requireActivity().supportFragmentManager,
             "stopping_error_full",
         )
     }
 
-    private fun openStoppingError1() {
+    private fun openStoppingError() {
         StoppingErrorDialog().show(
             requireActivity().supportFragmentManager,
             "stopping_error",
@@ -361,8 +361,8 @@ class FragmentBikeInfo : Fragment(R.layout.fragment_bike_info), BikeInfoAdapter.
         // items than the list.
         val newlist = vehiclesItems.distinctBy { it.vehicle.name }
         println("newlistSize ${newlist.size}")
-        // Unless the user has picked an item, focus moves to the newest (last) vehicle. The button
-        // at 99 resets isClicked for this.
+        // Unless the user has picked an item, focus moves to the newest (last) vehicle. The add
+        // button resets isClicked for this.
         if (!PreferencesManager.isClicked) {
             PreferencesManager.focusPosition = newlist.lastIndex
         }

@@ -52,8 +52,7 @@ class FragmentQR : Fragment(R.layout.fragment_qrcode) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentQrcodeBinding.bind(view)
         // The host must be MapsActivity, or this cast throws ClassCastException.
-        val act = requireActivity() as MapsActivity
-        act.hideMapButtons()
+        (requireActivity() as MapsActivity).hideMapButtons()
         checkAppPermission()
         setupButtons()
         setupViewModel()
@@ -164,10 +163,10 @@ class FragmentQR : Fragment(R.layout.fragment_qrcode) {
      */
     @Suppress("DEPRECATION")
     private fun recreateFragment(fragment: Fragment) {
-        (this.activity as MapsActivity).supportFragmentManager.beginTransaction().detach(
+        requireActivity().supportFragmentManager.beginTransaction().detach(
             fragment
         ).commitNow()
-        (this.activity as MapsActivity).supportFragmentManager.beginTransaction().attach(
+        requireActivity().supportFragmentManager.beginTransaction().attach(
             fragment
         ).commitNow()
     }
@@ -270,8 +269,7 @@ class FragmentQR : Fragment(R.layout.fragment_qrcode) {
         // Same guard as in putNumButton; this also brings back the map buttons hidden in
         // onViewCreated.
         if (this::cameraSource.isInitialized) cameraSource.stop()
-        val act = requireActivity() as MapsActivity
-        act.showMapButtons()
+        (requireActivity() as MapsActivity).showMapButtons()
     }
 
 }

@@ -122,9 +122,9 @@ class FragmentTakePicture : Fragment(R.layout.fragment_take_picture) {
     }
 
     private fun checkAppPermission() {
-        for (it in REQUIRED_PERMISSIONS) {
+        for (permission in REQUIRED_PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(
-                    requireContext(), it
+                    requireContext(), permission
                 ) == PackageManager.PERMISSION_DENIED) {
                 startPermissionRequest()
                 return
@@ -141,14 +141,14 @@ class FragmentTakePicture : Fragment(R.layout.fragment_take_picture) {
      * Registration has to happen while the fragment is being created, so it is done as a property
      * initializer.
      */
-    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()){
-        val res = it.values.all {
+    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()){ permissions ->
+        val allGranted = permissions.values.all {
             it
         }
         // The camera starts only when every requested permission was granted.
-        if (res) {
+        if (allGranted) {
             startCamera()
-            Log.i(TAG, "Permission " + res)
+            Log.i(TAG, "Permission " + allGranted)
         }
 
     }
@@ -235,7 +235,7 @@ class FragmentTakePicture : Fragment(R.layout.fragment_take_picture) {
         try {
             val bitmap: Bitmap
             // ImageDecoder exists only from API 28, so older devices use BitmapFactory.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val source = ImageDecoder.createSource(requireActivity().contentResolver, imageUri)
                 bitmap = ImageDecoder.decodeBitmap(source)
             } else {

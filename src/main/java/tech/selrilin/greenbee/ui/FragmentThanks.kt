@@ -32,10 +32,9 @@ class FragmentThanks : Fragment(R.layout.fragment_thanks) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = arguments
         // Null when no "ride_id" argument was passed, but onViewCreated dereferences it with !!,
         // so the argument is required.
-        _rideId = args?.getString("ride_id")
+        _rideId = arguments?.getString("ride_id")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
