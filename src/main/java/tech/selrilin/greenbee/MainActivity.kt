@@ -48,8 +48,7 @@ class MainActivity : AppCompatActivity() {
 
     @RequiresApi(Build.VERSION_CODES.M)
     private fun storeDeviceId() {
-        val deviceId: String
-        deviceId = Settings.Secure.getString(
+        val deviceId: String = Settings.Secure.getString(
             contentResolver,
             Settings.Secure.ANDROID_ID
         )
@@ -62,8 +61,7 @@ class MainActivity : AppCompatActivity() {
      * falls back to R.id.container.
      */
     fun openFragment(container: Int? = R.id.container, fragment: Fragment, addToBackStack: Boolean, isReplace: Boolean) {
-        val fragmentTransaction: FragmentTransaction
-        fragmentTransaction = if (isReplace) {
+        val fragmentTransaction: FragmentTransaction = if (isReplace) {
             supportFragmentManager.beginTransaction()
                 .replace(container ?: R.id.container, fragment, fragment.javaClass.name)
         } else {

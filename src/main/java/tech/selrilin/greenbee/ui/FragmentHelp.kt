@@ -27,8 +27,8 @@ class FragmentHelp : Fragment(R.layout.fragment_help){
     private val requestPermissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
-        ){ isGranted ->
-            val permissionGranted = isGranted.entries.all { it.value }
+        ){ permissions ->
+            val permissionGranted = permissions.entries.all { it.value }
             if (permissionGranted){
                 callPhone()
                 println("Permission $permissionGranted")

@@ -29,6 +29,7 @@ import tech.selrilin.greenbee.models.PaymentMethodModel
 import tech.selrilin.greenbee.models.UpdatePaymentMethodModel
 import tech.selrilin.greenbee.network.api.payment.CardUtils
 import tech.selrilin.greenbee.network.api.payment.PayApi
+import tech.selrilin.greenbee.utils.Constants
 import tech.selrilin.greenbee.utils.TelText
 import tech.selrilin.greenbee.viewmodel.PaymentViewModel
 
@@ -72,7 +73,6 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
         paymentViewModel.userPaymentMethod.observe(this) {
             if (it != null) {
                 idForUpdate = it.id
-                var cryptogram: String
                 val number = binding.editCardNumber.text.toString()
                 val expDate = binding.editDate.text.toString()
                 var cvc = binding.editCode.text.toString()
@@ -82,8 +82,8 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
                 try {
                     // Any exception, including a null cryptogram reaching !!, is logged and hands
                     // the form back, and no charge is sent.
-                    cryptogram = CardUtils.createCardCryptogram(number, expDate, cvc)!!
-                    charge(cryptogram, binding.editFio.text.toString(), 11.11, it.paymentSystemId)
+                    val cryptogram = CardUtils.createCardCryptogram(number, expDate, cvc)!!
+                    charge(cryptogram, binding.editFio.text.toString(), Constants.INITIAL_AMOUNT, it.paymentSystemId)
                 } catch (e: Exception) {
                     Log.e(TAG, "Charge error " + e.message)
                     binding.progressbar.progressbarLayout.visibility = View.GONE
@@ -109,13 +109,12 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
             binding.progressbar.progressbarLayout.visibility = View.VISIBLE
             disableButton()
 
-            // cardType is assigned in the same step that enables the button, so it is set before
-            // the button can be clicked.
-            val cardType1 = cardType!!
             // Takes the last four characters of the trimmed text, e.g. a number ending in 1234
             // gives "1234".
             val last4Digits = binding.editCardNumber.text.trim().toString().takeLast(4)
-            paymentViewModel.postPaymentMethod(PaymentMethodModel(cardType1, last4Digits, null, null))
+            // cardType is assigned in the same step that enables the button, so it is set before
+            // the button can be clicked.
+            paymentViewModel.postPaymentMethod(PaymentMethodModel(cardType!!, last4Digits, null, null))
 
             Log.i(TAG, "Card type checked ${checkCardType(binding.editCardNumber.text.toString())}")
 
@@ -160,9 +159,9 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
             element.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                     // beforeTextChanged runs before the edit is applied, so it checks the old
                     // contents. The button ends up enabled only if all four fields were non-empty
@@ -179,14 +178,14 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
                     }
                 }
 
-                override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(text: Editable?) {
                     // Non-digits are stripped here only for the logged card type.
-                    var end = binding.editCardNumber.text.toString().replace("[^0-9]".toRegex(), "")
+                    val cardDigits = binding.editCardNumber.text.toString().replace("[^0-9]".toRegex(), "")
 
-                    Log.i(TAG, "Card type checked ${CardType.getType(end)}")
+                    Log.i(TAG, "Card type checked ${CardType.getType(cardDigits)}")
                     // length() counts every character in the field, not only digits. The number
                     // needs at least 16, the date 5 and the code 3, or the button is disabled
                     // again.
@@ -233,8 +232,8 @@ class ThreeDsWebviewActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeD
             // and acsUrl are non-empty.
             val acsUrl = transaction?.acsUrl ?: ""
             val paReq = transaction?.paReq ?: ""
-            val threeDsTransitionId = transaction?.transactionId?.toString() ?: ""
-            ThreeDsDialogFragment.newInstance(acsUrl, paReq, threeDsTransitionId)
+            val threeDsTransactionId = transaction?.transactionId?.toString() ?: ""
+            ThreeDsDialogFragment.newInstance(acsUrl, paReq, threeDsTransactionId)
                 .show(supportFragmentManager, "3DS")
             binding.progressbar.progressbarLayout.visibility = View.GONE
         }

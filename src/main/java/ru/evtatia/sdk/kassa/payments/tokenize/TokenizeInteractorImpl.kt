@@ -16,10 +16,10 @@ import ru.evtatia.sdk.kassa.payments.payment.tokenize.WalletTokenizeParams
 import ru.evtatia.sdk.kassa.payments.paymentAuth.PaymentAuthTokenRepository
 
 internal class TokenizeInteractorImpl(
-    private val getLoadedPaymentOptionListRepository: LoadedPaymentOptionListRepository,
+    private val loadedPaymentOptionListRepository: LoadedPaymentOptionListRepository,
     private val tokenizeRepository: TokenizeRepository,
     private val checkPaymentAuthRequiredGateway: CheckPaymentAuthRequiredGateway,
-    private val paymenPaymentAuthTokenRepository: PaymentAuthTokenRepository
+    private val paymentAuthTokenRepository: PaymentAuthTokenRepository
 ) : TokenizeInteractor {
 
     /**
@@ -33,7 +33,7 @@ internal class TokenizeInteractorImpl(
     ): TokenizeResult {
         // An id absent from the loaded options is reported as WalletNotFoundError rather than
         // thrown.
-        val paymentOption = getLoadedPaymentOptionListRepository.getPaymentOptions().find {
+        val paymentOption = loadedPaymentOptionListRepository.getPaymentOptions().find {
             it.id == params.paymentOptionId
         } ?: return TokenizeResult.Error(WalletNotFoundError(params.paymentOptionId))
         // Abstract wallets throw IllegalStateException instead of returning TokenizeResult.Error,
@@ -96,8 +96,8 @@ internal class TokenizeInteractorImpl(
         // The token is cleared only when savePaymentMethod is exactly false; null keeps it. Both
         // this step and the save below run after success and failure alike, but not on the early
         // returns above.
-        if (params.savePaymentMethod == false) paymenPaymentAuthTokenRepository.paymentAuthToken = null
-        paymenPaymentAuthTokenRepository.saveToken(params.savePaymentMethod)
+        if (params.savePaymentMethod == false) paymentAuthTokenRepository.paymentAuthToken = null
+        paymentAuthTokenRepository.saveToken(params.savePaymentMethod)
         return result
     }
 }
