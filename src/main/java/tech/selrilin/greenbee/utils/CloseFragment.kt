@@ -10,20 +10,20 @@ object CloseFragment {
   /**
    * Hides without removing, so the fragment keeps its state and can be shown again.
    */
-  fun fromFragment(_fragment: Fragment) {
-    val fragmentManager = _fragment.parentFragmentManager
+  fun fromFragment(fragment: Fragment) {
+    val fragmentManager = fragment.parentFragmentManager
     fragmentManager
       .beginTransaction()
-      .hide(_fragment)
+      .hide(fragment)
       .commit()
   }
 
-  fun fromFragmentRemove(_fragment: Fragment) {
-    val fragmentManager = _fragment.parentFragmentManager
+  fun fromFragmentRemove(fragment: Fragment) {
+    val fragmentManager = fragment.parentFragmentManager
     fragmentManager
       .beginTransaction()
-      .hide(_fragment)
-      .remove(_fragment)
+      .hide(fragment)
+      .remove(fragment)
       .commit()
   }
 
@@ -31,12 +31,12 @@ object CloseFragment {
    * The cast fails unless the activity is an AppCompatActivity. The back-stack pop is queued after
    * the removal commit.
    */
-  fun fromActivity(_fragment: Fragment, _activity: Activity) {
-    val fragmentManager = (_activity as AppCompatActivity).supportFragmentManager
+  fun fromActivity(fragment: Fragment, activity: Activity) {
+    val fragmentManager = (activity as AppCompatActivity).supportFragmentManager
     fragmentManager
       .beginTransaction()
-      .detach(_fragment)
-      .remove(_fragment)
+      .detach(fragment)
+      .remove(fragment)
       .commit()
 
     fragmentManager.popBackStack()
@@ -46,17 +46,17 @@ object CloseFragment {
   /**
    * The fragment must belong to the activity's own manager, not to a child manager.
    */
-  fun hideFragment(_fragment: Fragment, activity: FragmentActivity) {
+  fun hideFragment(fragment: Fragment, activity: FragmentActivity) {
     activity.supportFragmentManager
       .beginTransaction()
-      .hide(_fragment)
+      .hide(fragment)
       .commit()
   }
 
-  fun showFragment(_fragment: Fragment, activity: FragmentActivity) {
+  fun showFragment(fragment: Fragment, activity: FragmentActivity) {
     activity.supportFragmentManager
       .beginTransaction()
-      .show(_fragment)
+      .show(fragment)
       .commit()
   }
 

@@ -74,7 +74,7 @@ class MapViewModel : ViewModel() {
                             PreferencesManager.isTokenValid = false
                             refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
                             // Repeated only once the refresh has stored new tokens.
-                            if (PreferencesManager.isTokenValid) this@MapViewModel.getVehicles(id)
+                            if (PreferencesManager.isTokenValid) getVehicles(id)
                         }
                         // This compares the exact status text, not the code, so any other failure
                         // is logged and not retried.

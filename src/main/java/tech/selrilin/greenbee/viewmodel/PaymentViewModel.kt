@@ -186,7 +186,6 @@ class PaymentViewModel: ViewModel() {
                     PreferencesManager.isTokenValid = true
                     Log.i(TAG, "Tokens refreshed")
                 } else {
-                    response.code()
                     Log.e(TAG, "Error refresh ${response.message()} ${response.code()}")
                     if (response.message() == "Internet error") {
                         delay(1000)
