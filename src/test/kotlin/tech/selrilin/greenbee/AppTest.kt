@@ -77,8 +77,8 @@ abstract class AppTest {
     }
 
     /**
-     * A device already signed in as [phone], as J2 leaves it: registered with the backend, the
-     * SMS code from the backend's log checked, the tokens stored.
+     * A device already signed in as [phone], as signing in leaves it: registered with the backend,
+     * the SMS code from the backend's log checked, the tokens stored.
      */
     protected fun signedIn(phone: String = "+79001234567") {
         val tokens = post("api/v1/device", """{"generation":0,"internalId":"5f2b9c0d1e3a4b67","modelName":"robolectric","type":"android","userId":""}""")

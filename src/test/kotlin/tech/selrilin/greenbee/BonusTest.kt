@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import tech.selrilin.greenbee.ui.FragmentMainMenu
 
-/** J11: the bonus balance and promo codes. */
+/** The bonus balance and promo codes. */
 class BonusTest : MenuScreenTest() {
 
     private fun sendPromoCode(code: String) {

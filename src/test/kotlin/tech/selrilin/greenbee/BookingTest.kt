@@ -15,7 +15,7 @@ import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.utils.Bitmap
 import tech.selrilin.greenbee.viewmodel.BookingViewModel
 
-/** J5: booking on the map, waiting, cancelling. */
+/** Booking on the map, waiting, cancelling. */
 class BookingTest : MapScreenTest() {
 
     /** The FragmentBookRide on screen: each load of the active rides opens a new one. */

@@ -25,7 +25,7 @@ import tech.selrilin.greenbee.ui.ThreeDsWebviewActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
 import tech.selrilin.greenbee.viewmodel.PaymentViewModel
 
-/** J16: a card added through the card form (payment types other than YOOKASSA), and CardUtils. */
+/** A card added through the card form (payment types other than YOOKASSA), and CardUtils. */
 class CardFormTest : AppTest() {
     private val gateway = PaymentGatewayServer()
 

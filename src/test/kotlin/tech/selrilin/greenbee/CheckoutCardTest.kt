@@ -16,7 +16,7 @@ import ru.evtatia.sdk.kassa.payments.ui.TokenizeActivity
 import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
 
-/** J15: a card added through the checkout SDK (payment type YOOKASSA). */
+/** A card added through the checkout SDK (payment type YOOKASSA). */
 class CheckoutCardTest : AppTest() {
 
     @After

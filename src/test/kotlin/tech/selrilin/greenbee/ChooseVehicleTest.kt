@@ -9,7 +9,7 @@ import tech.selrilin.greenbee.ui.FragmentBikeInfo
 import tech.selrilin.greenbee.utils.Bitmap
 import tech.selrilin.greenbee.utils.PreferencesManager
 
-/** J4: choosing a vehicle on the map. */
+/** Choosing a vehicle on the map. */
 class ChooseVehicleTest : MapScreenTest() {
 
     @Test

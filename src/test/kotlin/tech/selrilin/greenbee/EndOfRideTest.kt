@@ -19,7 +19,7 @@ import org.robolectric.annotation.RealObject
 import tech.selrilin.greenbee.ui.FragmentTakePicture
 import tech.selrilin.greenbee.ui.FragmentThanks
 
-/** J8: the end of a ride, from the stopped ride to the map. */
+/** The end of a ride, from the stopped ride to the map. */
 @Config(shadows = [UriBytesImageSource::class])
 class EndOfRideTest : RideAppTest() {
 

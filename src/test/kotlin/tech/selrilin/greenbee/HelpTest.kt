@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import tech.selrilin.greenbee.ui.FragmentHelp
 
-/** J12: help and rules. */
+/** Help and rules. */
 class HelpTest : MenuScreenTest() {
 
     @Test

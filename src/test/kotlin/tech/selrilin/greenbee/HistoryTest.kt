@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import tech.selrilin.greenbee.utils.PreferencesManager
 
-/** J13: the ride history. */
+/** The ride history. */
 class HistoryTest : MenuScreenTest() {
     private val zone = TimeZone.getDefault()
     private val t0 = Instant.parse("2024-03-05T11:00:00Z").toEpochMilli()

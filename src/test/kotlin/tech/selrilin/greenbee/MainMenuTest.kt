@@ -43,7 +43,7 @@ abstract class MenuScreenTest : AppTest() {
     }
 }
 
-/** J9: the main menu. */
+/** The main menu. */
 class MainMenuTest : MenuScreenTest() {
 
     @Test

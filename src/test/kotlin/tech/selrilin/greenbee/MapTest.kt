@@ -79,7 +79,7 @@ abstract class MapScreenTest : AppTest() {
 
     protected fun items(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
-    /** The signed-in user's main card, as J14/J15 leave it. */
+    /** The signed-in user's main card, as adding a card leaves it. */
     protected fun withCard() = synchronized(backend) {
         backend.paymentMethods += BackendServer.PaymentMethod(
             "method-1", backend.users.values.first().id, "card", "•••• 4242", "visa", null, "account-1"
@@ -98,7 +98,7 @@ abstract class MapScreenTest : AppTest() {
     }
 }
 
-/** J3: the map. */
+/** The map. */
 class MapTest : MapScreenTest() {
 
     /** The user's place, as the device's last known location gives it. */

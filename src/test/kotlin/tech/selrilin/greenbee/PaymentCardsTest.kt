@@ -12,7 +12,7 @@ import tech.selrilin.greenbee.stubs.BackendServer
 import tech.selrilin.greenbee.ui.ThreeDsWebviewActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
 
-/** J14: the payment cards screen. */
+/** The payment cards screen. */
 class PaymentCardsTest : MenuScreenTest() {
 
     /** A card of the user's, as the card flows leave it on the backend (type as the app posted it). */

@@ -8,7 +8,7 @@ import org.junit.Test
 import tech.selrilin.greenbee.stubs.BackendServer
 import tech.selrilin.greenbee.ui.FragmentProblem
 
-/** J17: problems, here a debt for a ride that could not be charged. */
+/** Problems, here a debt for a ride that could not be charged. */
 class ProblemTest : RideAppTest() {
 
     /** A signed-in user with a main card and a debt in [status]. */

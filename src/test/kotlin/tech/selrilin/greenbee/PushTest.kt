@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import tech.selrilin.greenbee.utils.MyFirebaseMessagingService
 import tech.selrilin.greenbee.utils.PreferencesManager
 
-/** J18: push. */
+/** Push. */
 class PushTest : AppTest() {
 
     private val service get() = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()

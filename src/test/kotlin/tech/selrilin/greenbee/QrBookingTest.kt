@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import tech.selrilin.greenbee.ui.FragmentBikeInfo
 import tech.selrilin.greenbee.ui.FragmentQR
 
-/** J6: booking by QR code or vehicle number. */
+/** Booking by QR code or vehicle number. */
 class QrBookingTest : MapScreenTest() {
 
     @After

@@ -88,7 +88,7 @@ abstract class RideAppTest : AppTest() {
         (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.dialog?.isShowing == true }
 }
 
-/** J7: a ride from a booked vehicle. */
+/** A ride from a booked vehicle. */
 class RideTest : RideAppTest() {
 
     @Test

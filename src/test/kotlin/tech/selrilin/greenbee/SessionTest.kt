@@ -16,7 +16,7 @@ import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
 import tech.selrilin.greenbee.viewmodel.MapViewModel
 
-/** J20: session upkeep, seen through the map's vehicle list. */
+/** Session upkeep, seen through the map's vehicle list. */
 class SessionTest : MenuScreenTest() {
 
     private fun mapData(): MapViewModel =

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import tech.selrilin.greenbee.ui.FragmentMainMenu
 
-/** J10: the settings screen. */
+/** The settings screen. */
 class SettingsTest : MenuScreenTest() {
 
     @Test

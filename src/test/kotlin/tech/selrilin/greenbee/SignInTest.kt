@@ -22,7 +22,7 @@ import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
 import tech.selrilin.greenbee.viewmodel.AuthViewModel
 
-/** J2: sign in by phone and SMS code. */
+/** Sign in by phone and SMS code. */
 class SignInTest : AppTest() {
 
     private val phone = "+79001234567"

@@ -9,7 +9,7 @@ import tech.selrilin.greenbee.ui.EnterPhoneFragment
 import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.utils.PreferencesManager
 
-/** J1: the app's start. */
+/** The app's start. */
 class StartTest : AppTest() {
 
     @Test

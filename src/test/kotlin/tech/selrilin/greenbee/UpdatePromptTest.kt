@@ -14,7 +14,7 @@ import tech.selrilin.greenbee.ui.MapsActivity
 import tech.selrilin.greenbee.ui.UpdateDialog
 import tech.selrilin.greenbee.utils.Constants
 
-/** J19: the update prompt. */
+/** The update prompt. */
 class UpdatePromptTest : AppTest() {
 
     @After
