@@ -44,10 +44,10 @@ interface RidesApi {
     )
 
     /**
-     * Same stop endpoint as postStopRide, but declares no VehicleIdModel body.
+     * The same stop endpoint, declaring no VehicleIdModel body.
      */
     @POST("api/v1/user/rides/{id}/stop")
-    suspend fun postStopRide2(
+    suspend fun postStopRide(
         @Path("id") id: String
     )
 

@@ -751,8 +751,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarker
         ridesViewModel.postRideStop(rideId, data)
     }
 
-    fun stopRide2(rideId: String) {
-        ridesViewModel.postRideStop2(rideId)
+    fun stopRide(rideId: String) {
+        ridesViewModel.postRideStop(rideId)
     }
 
     fun sendPhoto(rideId: String, data: PhotoModel) {

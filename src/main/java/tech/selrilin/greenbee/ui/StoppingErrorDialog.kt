@@ -27,7 +27,7 @@ class StoppingErrorDialog : DialogFragment(R.layout.dialog_error_stopping) {
 
         // Stops the ride, then requests the ride list again before the dialog closes.
         binding.finishRide.setOnClickListener {
-            (requireActivity() as MapsActivity).stopRide2(rideID)
+            (requireActivity() as MapsActivity).stopRide(rideID)
             (requireActivity() as MapsActivity).getRides()
             dismiss()
         }

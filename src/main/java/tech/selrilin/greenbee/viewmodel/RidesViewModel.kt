@@ -236,19 +236,19 @@ class RidesViewModel : ViewModel() {
         }
     }
 
-    fun postRideStop2(rideId: String) {
+    fun postRideStop(rideId: String) {
         viewModelScope.launch {
             try {
-                retrofit.postStopRide2(rideId)
+                retrofit.postStopRide(rideId)
             } catch (e: Exception) {
                 if (e.message?.contains("401") == true) {
                     PreferencesManager.isTokenValid = false
                     refreshTokens(RefreshModel(PreferencesManager.refreshToken)).join()
-                    if (PreferencesManager.isTokenValid) postRideStop2(rideId)
+                    if (PreferencesManager.isTokenValid) postRideStop(rideId)
                 }
                 if (e.message == "Internet error") {
                     delay(1000L)
-                    postRideStop2(rideId)
+                    postRideStop(rideId)
                 }
             }
         }

@@ -55,7 +55,7 @@ class StoppingErrorFullDialog : DialogFragment(R.layout.dialog_error_stopping_fu
       }
 
       finishRide.setOnClickListener {
-        (requireActivity() as MapsActivity).stopRide2(rideId)
+        (requireActivity() as MapsActivity).stopRide(rideId)
         (requireActivity() as MapsActivity).getRides()
         dismiss()
       }
