@@ -23,7 +23,7 @@ interface RidesApi {
      * Returns all rides in one AllRidesModel, with no paging parameters.
      */
     @GET("api/v1/user/rides")
-    suspend fun geAllRides(): Response<AllRidesModel>
+    suspend fun getAllRides(): Response<AllRidesModel>
 
     @GET("api/v1/user/rides/{id}")
     suspend fun getRidesById(@Path("id") id: String): Response<RideModelById>

@@ -9,8 +9,8 @@ object TelText {
     /**
      * Inserts a space once the text reaches a length of 3, 7, 10 or 13.
      */
-    fun putSpaces(editTex: EditText){
-        editTex.addTextChangedListener(object : TextWatcher{
+    fun putSpaces(editText: EditText){
+        editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -20,15 +20,15 @@ object TelText {
                 // of which match, so it does not loop.
                 if (before == 0 && (size == 3 || size == 7 || size == 10 || size == 13)) {
                     // append() always writes at the end, whatever the cursor position.
-                    editTex.append(" ")
+                    editText.append(" ")
                 }
             }
             override fun afterTextChanged(s: Editable?) { }
         })
     }
 
-    fun putSpacesCard(editTex: EditText){
-        editTex.addTextChangedListener(object : TextWatcher{
+    fun putSpacesCard(editText: EditText){
+        editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -36,15 +36,15 @@ object TelText {
                 // For example, "1234" becomes "1234 ", and four more digits reach length 9 and
                 // become "1234 5678 ".
                 if (before == 0 && (size == 4 || size == 9 || size == 14)) {
-                    editTex.append(" ")
+                    editText.append(" ")
                 }
             }
             override fun afterTextChanged(s: Editable?) { }
         })
     }
 
-    fun putSpacesCardDate(editTex: EditText){
-        editTex.addTextChangedListener(object : TextWatcher{
+    fun putSpacesCardDate(editText: EditText){
+        editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -52,7 +52,7 @@ object TelText {
                 // For example, typing "12" gives "12/". Length 3 does not match, so only one slash
                 // is added.
                 if (before == 0 && (size == 2)) {
-                    editTex.append("/")
+                    editText.append("/")
                 }
             }
             override fun afterTextChanged(s: Editable?) { }

@@ -66,7 +66,7 @@ class RidesViewModel : ViewModel() {
     fun getRides() {
         viewModelScope.launch {
             try {
-                val response = retrofit.geAllRides()
+                val response = retrofit.getAllRides()
                 if (response.isSuccessful) {
                     allRides.postValue(response.body())
                     activeRides = response.body()
